@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.content.DialogInterface;
+
+public final class RetryClickListener implements DialogInterface.OnClickListener {
+
+    public final DialogActionListener callback;
+
+    public RetryClickListener(final DialogActionListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Retry maps to onConfirm, the same as ConfirmClickListener, then dismisses.
+     */
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        callback.onConfirm();
+        arg0.dismiss();
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.ads.loader;
+
+public final class DialogListenerHelper {
+    /**
+     * Empty body: the listener is neither stored nor called here.
+     */
+    public static void register(InterstitialAdLoader.DisconnectListener listener) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads.loader;
+
+public final class FeedbackListenerHelper {
+    /**
+     * Empty body: the reward listener is neither stored nor called here.
+     */
+    public static void register(RewardDialog.RewardListener listener) {
+    }
+}

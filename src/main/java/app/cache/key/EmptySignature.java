@@ -1,0 +1,19 @@
+package app.cache.key;
+
+import app.cache.CacheKey;
+
+import java.security.MessageDigest;
+
+/**
+ * Cache key that adds no bytes to the disk cache digest, so every use of it hashes the same.
+ */
+public final class EmptySignature implements CacheKey {
+
+    public static final EmptySignature instance = new EmptySignature();
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+}

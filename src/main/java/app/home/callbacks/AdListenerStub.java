@@ -1,0 +1,19 @@
+package app.home.callbacks;
+
+import com.fast.vpn.activity.home.HomeFragmentFree;
+
+import app.ads.AdSlotCallback;
+
+/**
+ * Ad slot callback that ignores both load and error codes.
+ */
+public class AdListenerStub implements AdSlotCallback {
+  public AdListenerStub(HomeFragmentFree homeFragment) {
+  }
+
+  @Override public void onLoaded(int code) {
+  }
+
+  @Override public void onError(int code) {
+  }
+}

@@ -1,0 +1,36 @@
+package app.home.callbacks;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+
+import app.ads.SessionManager;
+import app.common.AppPrefs;
+import app.remote.ConnectionStatus2;
+import app.remote.callbacks.Callback;
+
+/**
+ * Handles the connection status. It stores the formatted IP on the selected server, then opens the
+ * session with that IP.
+ */
+public class ConnectResultCallback implements Callback {
+  public final ConnectRequestCallback parent;
+
+  public ConnectResultCallback(ConnectRequestCallback requestCallback) {
+    parent = requestCallback;
+  }
+
+  @Override public void success(@NonNull Object result1) {
+    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result1;
+    parent.fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
+
+    // This reads the IP back from the selected server, so it must come after the setIp call above.
+    SessionManager.getInstance().session.setServerIp(parent.fragment.selectedServer.getIp());
+    SessionManager.getInstance().connectSession();
+  }
+
+  @Override public void failure(@NonNull HydraException exception) {
+    // Any failure ends the session.
+    SessionManager.getInstance().endSession();
+  }
+}

@@ -1,0 +1,22 @@
+package app.home.callbacks;
+
+import android.view.View;
+
+import com.fast.vpn.activity.home.HomeFragment;
+import com.fast.vpn.activity.home.HomeFragment_ViewBinding;
+
+import app.binding.ViewClickListener;
+
+/**
+ * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
+ */
+public class HomeButtonClickListener2 extends ViewClickListener {
+  public final HomeFragment fragment;
+  public HomeButtonClickListener2(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+    fragment = homeFragment;
+  }
+
+  @Override public void onViewClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,35 @@
+package app.home.callbacks;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.fast.vpn.activity.home.HomeFragmentFree;
+
+import app.common.AppPrefs;
+import app.remote.ConnectionStatus2;
+import app.remote.callbacks.Callback;
+
+public class IpUpdateCallback implements Callback {
+  public final HomeFragmentFree fragment;
+
+  public IpUpdateCallback(HomeFragmentFree home) {
+    fragment = home;
+  }
+
+  /**
+   * Only refreshes the selected server's IP. Unlike ConnectResultCallback, it leaves the session
+   * alone.
+   */
+  @Override public void success(@NonNull Object result) {
+    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result;
+    fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
+
+  }
+
+  /**
+   * Failures keep the previous IP.
+   */
+  @Override public void failure(@NonNull HydraException exception) {
+    // no-op
+  }
+}

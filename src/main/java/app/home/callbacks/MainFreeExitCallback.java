@@ -1,0 +1,31 @@
+package app.home.callbacks;
+
+import app.ads.DialogActionListener;
+import app.ads.DialogActions;
+import com.fast.vpn.activity.home.MainActivityFree;
+
+/**
+ * Exit confirmation for MainActivityFree. Only confirm takes action, performing the deferred back
+ * press.
+ */
+public class MainFreeExitCallback implements DialogActionListener {
+    public final MainFreeExitListener exitListener;
+
+    public MainFreeExitCallback(MainFreeExitListener mainFree) {
+        this.exitListener = mainFree;
+    }
+
+    @Override
+    public void onConfirm() {
+        MainActivityFree.dispatchBackPress(this.exitListener.activity);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onNeutral() {
+        DialogActions.consume(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.callbacks;
+
+import com.fast.vpn.activity.home.HomeFragmentFree;
+import com.fast.vpn.activity.home.MainActivity;
+import com.fast.vpn.activity.server.ServerActivity;
+
+import app.ads.FullScreenAdManager;
+
+public class OpenServerListener extends FullScreenAdManager.ShowCallback {
+  public final HomeFragmentFree fragment;
+
+  public OpenServerListener(HomeFragmentFree selectServer) {
+    fragment = selectServer;
+  }
+
+  /**
+   * Opens the server list after the ad, whatever the result code.
+   */
+  @Override public void onResult(int resultCode) {
+    ServerActivity.startWithOptions(fragment.activity, MainActivity.requestCodeServer, true, true);
+  }
+}

@@ -1,0 +1,13 @@
+package app.network.diagnostic;
+
+import androidx.annotation.NonNull;
+
+import app.async.Promise;
+
+/**
+ * A single network diagnostic step whose outcome is delivered through a promise.
+ */
+public interface DiagnosticCheck {
+    @NonNull
+    Promise<DiagnosticResult> runCheck();
+}

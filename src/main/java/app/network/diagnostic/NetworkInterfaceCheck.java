@@ -1,0 +1,54 @@
+package app.network.diagnostic;
+
+import androidx.annotation.NonNull;
+
+import app.async.Promise;
+import app.network.NetworkTypeResolver;
+
+/**
+ * Reports whether any connected interface exists and what kind it is.
+ */
+public class NetworkInterfaceCheck implements DiagnosticCheck {
+
+    @NonNull
+    public final NetworkTypeResolver resolver;
+
+    public NetworkInterfaceCheck(@NonNull NetworkTypeResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    @NonNull
+    @Override
+    public Promise<DiagnosticResult> runCheck() {
+        DiagnosticResult result;
+        // -1 means no connected network, so only that value gives a failed result with status
+        // "no".
+        boolean connected = resolver.resolveNetworkTypeCode(null) != -1;
+        if (!connected) {
+            result = new DiagnosticResult("network interface", "no", "", false);
+        } else {
+            String status = "other";
+            // The code is resolved a second time, so it can differ from the value just checked.
+            // Codes with no case keep "other".
+            switch (resolver.resolveNetworkTypeCode(null)) {
+                case 0:
+                    status = "mobile";
+                    break;
+                case 1:
+                    status = "wifi";
+                    break;
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    status = "mobile";
+                    break;
+                case 9:
+                    status = "ethernet";
+                    break;
+            }
+            result = new DiagnosticResult("network interface", status, "", true);
+        }
+        return Promise.of(result);
+    }
+}

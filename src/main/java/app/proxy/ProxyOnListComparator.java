@@ -1,0 +1,21 @@
+package app.proxy;
+
+import com.fast.vpn.model.AppInfoModel;
+
+import java.util.Comparator;
+
+/**
+ * Selected apps first, ties unchanged; used on the filtered list.
+ */
+public class ProxyOnListComparator implements Comparator {
+    public ProxyOnListComparator(ProxyModeChangeListener loader) {
+    }
+
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        AppInfoModel appInfoModel = (AppInfoModel) obj1;
+        AppInfoModel appInfoModel2 = (AppInfoModel) obj2;
+
+        return appInfoModel.isSelected() == appInfoModel2.isSelected() ? 0 : appInfoModel.isSelected() ? -1 : 1;
+    }
+}

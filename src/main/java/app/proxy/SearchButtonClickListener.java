@@ -1,0 +1,26 @@
+package app.proxy;
+
+import android.view.View;
+
+import com.fast.vpn.model.AppInfoModel;
+import com.fast.vpn.proxy.ProxyActivity;
+
+public class SearchButtonClickListener implements View.OnClickListener {
+    public final ProxyActivity activity;
+
+    public SearchButtonClickListener(ProxyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Unlike typed changes, this query is trimmed before matching.
+        activity.allApps.clear();
+        for (AppInfoModel next : activity.filteredApps) {
+            if (next.getAppName().toLowerCase().contains(activity.searchApp.getQuery().toString().toLowerCase().trim())) {
+                activity.allApps.add(next);
+            }
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+}

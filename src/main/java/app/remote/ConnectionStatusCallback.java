@@ -1,0 +1,67 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.vpnservice.ConnectionInfo;
+
+import app.remote.callback.Callback;
+import lib.common.util.app.prefs.AppPrefs;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
+
+    public final VpnStateTracker session;
+
+    public ConnectionStatusCallback(VpnStateTracker session) {
+        this.session = session;
+    }
+
+    /**
+     * Does nothing unless AppPrefs reports enabled. A null status skips the server bookkeeping,
+     * but the location and reason are still published.
+     */
+    @Override
+    public void onSuccess(@NonNull ConnectionStatus2 result) {
+        if (AppPrefs.isEnabled(session.context)) {
+            if (result.status != null) {
+                // Servers from each entry are merged into the stored success set. Duplicates
+                // collapse because it is a set, and a null server list just rewrites the stored
+                // set unchanged.
+                for (ConnectionInfo info : result.status.a_5) {
+                    info.a();
+                    List<String> servers = info.b();
+                    // Copy, since the set returned by SharedPreferences must not be modified
+                    Set<String> stringSet = new HashSet<>(
+                            session.settings.prefs.getStringSet("pref_servers_success", new HashSet<>()));
+                    if (servers != null) {
+                        stringSet.addAll(servers);
+                    }
+                    session.settings.prefs.edit().putStringSet("pref_servers_success", stringSet).apply();
+                }
+                // Servers from the b entries build up under a separate failed key, independent of
+                // the success set.
+                for (ConnectionInfo info : result.status.b) {
+                    List<String> servers = info.b();
+                    Set<String> stringSet = new HashSet<>(
+                            session.settings.prefs.getStringSet("pref_servers_failed", new HashSet<>()));
+                    if (servers != null) {
+                        stringSet.addAll(servers);
+                    }
+                    session.settings.prefs.edit().putStringSet("pref_servers_failed", stringSet).apply();
+                }
+            }
+            session.vpnController.publish(result.config.getVirtualLocation(), result.reason, null);
+        }
+    }
+
+    /**
+     * Failures to fetch the status are ignored.
+     */
+    @Override
+    public void onFailure(@NonNull HydraException e) {
+    }
+}

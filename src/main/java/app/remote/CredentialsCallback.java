@@ -1,0 +1,75 @@
+package app.remote;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.HydraSdk;
+import com.anchorfree.hydrasdk.SessionConfig;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.vpnservice.VPNState;
+import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
+
+import app.remote.callbacks.Callback;
+import app.transport.switchable.JsonPrefs;
+import app.vpn.remote.ConnectionStatusRequest;
+
+/**
+ * Middle step of the status chain. Credentials are fetched for a known VPN state, then a
+ * connection status query runs, and the final result goes to handler.delegate.
+ */
+public class CredentialsCallback implements Callback {
+    public final VpnStateHandler handler;
+    public final VPNState state;
+
+    public CredentialsCallback(VpnStateHandler handler, VPNState state) {
+        this.handler = handler;
+        this.state = state;
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object credentialsObj) {
+        Credentials credentials = (Credentials) credentialsObj;
+        ConnectionStatus2.Builder builder = new ConnectionStatus2.Builder();
+        String sessionKey = "";
+        // Null credentials still produce a result: an empty session config, empty config and
+        // transport, null API credentials and an empty session key.
+        if (credentials != null) {
+            sessionKey = JsonPrefs.getSessionKey(credentials.e);
+            SessionConfig sessionConfig = JsonPrefs.getSessionConfig(credentials.e);
+            Bundle bundle = credentials.e;
+            // The raw server reply is read from the bundle under vpn_start_response and parsed
+            // into the API Credentials type.
+            String serverCredentialsJson = bundle.getString("vpn_start_response");
+            com.anchorfree.hydrasdk.api.response.Credentials apiCredentials = JsonPrefs.getJson().parse(
+                    serverCredentialsJson,
+                    com.anchorfree.hydrasdk.api.response.Credentials.class
+            );
+
+            builder.setSessionConfig(sessionConfig);
+            builder.setConfig(credentials.d_4);
+            builder.setTransport(sessionConfig.getTransport());
+            builder.setCredentials(apiCredentials);
+        } else {
+            builder.setSessionConfig(SessionConfig.empty());
+            builder.setConfig("");
+            builder.setTransport("");
+            builder.setCredentials(null);
+        }
+
+        ConnectionStatusCallback2 callback = new ConnectionStatusCallback2(
+                this,
+                builder,
+                sessionKey
+        );
+        HydraSdk.b();
+        // ConnectionStatusCallback2 completes the builder once the status query answers.
+        HydraSdk.p.getService().execute(new ConnectionStatusRequest(callback));
+    }
+
+    @Override
+    public void onError(@NonNull HydraException hydraException) {
+        // A credentials error goes straight to the delegate, and no status query is made.
+        handler.delegate.onError(hydraException);
+    }
+}

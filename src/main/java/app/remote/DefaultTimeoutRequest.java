@@ -1,0 +1,26 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+
+import app.common.AppPrefs;
+import app.remote.api.ApiClient;
+import http.HttpClient;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultTimeoutRequest extends ApiClient {
+    public DefaultTimeoutRequest(String baseUrl, int apiVersion, boolean addDefaultHeaders, Map headers, boolean sniCheck, boolean isVpnRequest) {
+        super(baseUrl, apiVersion, addDefaultHeaders, headers, sniCheck, isVpnRequest);
+    }
+
+    /**
+     * Sets a 10-second timeout on the builder, with AppPrefs.prepare run both before and after it.
+     */
+    @Override
+    public void configureBuilder(@NonNull HttpClient.Builder builder) {
+        AppPrefs.prepare(builder);
+        builder.setTimeout(10, TimeUnit.SECONDS);
+        AppPrefs.prepare(builder);
+    }
+}

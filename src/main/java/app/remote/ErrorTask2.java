@@ -1,0 +1,24 @@
+package app.remote;
+
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+
+import app.remote.callbacks.CompletionCallback;
+
+/**
+ * Reports the saved error to the completion when the posted task runs.
+ */
+public class ErrorTask2 implements Runnable {
+        public final CompletionCallback completion;
+        public final HydraException error;
+
+        public ErrorTask2(HydraSessionManager manager, CompletionCallback completion, HydraException error)
+        {
+            this.completion = completion;
+            this.error = error;
+        }
+
+        @Override
+        public void run() {
+            completion.onError(error);
+        }
+    }

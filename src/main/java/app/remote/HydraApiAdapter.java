@@ -1,0 +1,63 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.anchorfree.hydrasdk.api.data.Country;
+import com.anchorfree.hydrasdk.api.data.ServerCredentials;
+import com.anchorfree.hydrasdk.api.response.Credentials;
+import com.anchorfree.hydrasdk.api.response.User;
+
+import app.vpn.api.AccountApi;
+import app.remote.api.LoginRequest;
+import app.remote.api.data.HydraSessionHolder;
+import app.remote.api.data.TransportType;
+import app.remote.callback.Callback;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Forwards AccountApi calls to service. The session lookups cast service.api to
+ * HydraSessionHolder, so any other api object fails with ClassCastException.
+ */
+public class HydraApiAdapter implements AccountApi {
+
+    public ApiClient service;
+
+    @Override
+    public void fetchUser(@NonNull LoginRequest request, @NonNull Callback<User> hydraCallback) {
+        service.fetchUser(request, hydraCallback);
+    }
+
+    @Nullable
+    @Override
+    public Credentials getCredentials() {
+        return ((HydraSessionHolder) service.api).getSessionCredentials();
+    }
+
+    @Override
+    public boolean isAuthorized() {
+        return ((HydraSessionHolder) service.api).hasSession();
+    }
+
+    @Override
+    public void fetchCountries(TransportType tcp, @NonNull Callback<List<Country>> callback) {
+        // The requested type is ignored; countries are always fetched for TCP.
+        service.fetchCountries(TransportType.HYDRA_TCP, callback);
+    }
+
+    @NonNull
+    @Override
+    public ServerCredentials getServerCredentials() {
+        Credentials credentials = ((HydraSessionHolder) service.api).getSessionCredentials();
+        if (credentials == null) {
+            // Without session credentials, this returns an empty server list and empty strings
+            // rather than null, keeping the @NonNull contract.
+            return new ServerCredentials(new LinkedList<>(), "", "", "");
+        } else {
+            return new ServerCredentials(
+                    credentials.getServers(), credentials.getProtocol(), credentials.getUsername(), credentials.getPassword());
+        }
+    }
+}

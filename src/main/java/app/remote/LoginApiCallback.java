@@ -1,0 +1,45 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.api.ApiRequest;
+import com.anchorfree.hydrasdk.api.response.User;
+import com.anchorfree.hydrasdk.exceptions.ApiException;
+
+import app.common.AppPrefs;
+import app.remote.api.ConfigCallback;
+import app.remote.api.LoginRequest;
+import app.remote.callbacks.Callback;
+
+public class LoginApiCallback implements ConfigCallback {
+    public final HydraSessionManager service;
+    public final String tag;
+    public final Callback listener;
+    public final LoginRequest apiCallback;
+
+    public LoginApiCallback(HydraSessionManager service, String tag, Callback listener, LoginRequest apiCallback) {
+        this.service = service;
+        this.tag = tag;
+        this.listener = listener;
+        this.apiCallback = apiCallback;
+    }
+
+    @Override
+    public void onError(@NonNull ApiException e) {
+        HydraSessionManager.logger.error("Login");
+        HydraSessionManager.logger.error(e);
+        // Failure goes through handleRetry under this tag. LoginStepCallback then either logs in
+        // again or reports the error.
+        HydraSessionManager.handleRetry(service, this.tag, AppPrefs.toHydraException(e), new LoginStepCallback(this, e));
+    }
+
+    @Override
+    public void onSuccess(@NonNull ApiRequest apiRequest, @NonNull Object data) {
+        User user = (User) data;
+        // Success clears this tag's retry count and resets the remote config value to 0 before the
+        // result is posted to the handler.
+        HydraSessionManager.getRetryCounts(service).remove(this.tag);
+        HydraSessionManager.getRemoteConfig(service).setValue(0L);
+        HydraSessionManager.getHandler(service).post(new LoginSuccessTask(this, user));
+    }
+}

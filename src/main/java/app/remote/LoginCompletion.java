@@ -1,0 +1,47 @@
+package app.remote;
+
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+
+import app.remote.api.LoginRequest;
+import app.remote.callbacks.Callback;
+import app.remote.callbacks.CompletionCallback;
+import app.text.StringBuilderHelper;
+
+import java.util.UUID;
+
+/**
+ * Starts another login attempt whether the previous step failed or completed.
+ */
+public class LoginCompletion implements CompletionCallback {
+    public final LoginRequest api;
+    public final Callback listener;
+    public final HydraSessionManager service;
+
+    public LoginCompletion(HydraSessionManager service, LoginRequest api, Callback listener) {
+        this.service = service;
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(HydraException exception) {
+        // Each attempt gets a fresh tag, "login_" plus a random UUID, so the per-tag retry count
+        // starts over.
+        HydraSessionManager.loginAsync(service,
+                StringBuilderHelper.create("login_")
+                        .append(UUID.randomUUID().toString())
+                        .toString(),
+                api,
+                listener);
+    }
+
+    @Override
+    public void complete() {
+        HydraSessionManager.loginAsync(service,
+                StringBuilderHelper.create("login_")
+                        .append(UUID.randomUUID().toString())
+                        .toString(),
+                api,
+                listener);
+    }
+}

@@ -1,0 +1,58 @@
+package app.remote;
+
+import android.text.TextUtils;
+
+import com.anchorfree.hydrasdk.HydraSdk;
+import com.anchorfree.hydrasdk.api.response.Credentials;
+import com.anchorfree.hydrasdk.exceptions.ApiException;
+
+import app.remote.api.ResultCallback;
+
+import java.net.Inet4Address;
+
+/**
+ * Measures reachability of one server and passes the rounded latency on to a NodePingCallback.
+ */
+public class NodePingTask implements Runnable {
+    public final ResultCallback callback;
+    public final PingManager manager;
+    public final Credentials credentials;
+    public final String region;
+    public final String serverIp;
+
+    public NodePingTask(PingManager manager2, String serverIp2, ResultCallback callback2, Credentials credentials2, String region2) {
+        this.manager = manager2;
+        this.serverIp = serverIp2;
+        this.callback = callback2;
+        this.credentials = credentials2;
+        this.region = region2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // An empty IP fails at once without any network work.
+            if (TextUtils.isEmpty(this.serverIp)) {
+                this.callback.onError(new ApiException(new IllegalStateException("Server ip is null")));
+                return;
+            }
+            double pingLatency = 0.0d;
+            try {
+                long start = System.currentTimeMillis();
+                // Waits up to 1000 ms; latency is in seconds, so a 420 ms reply gives 0.42 before
+                // rounding.
+                if (Inet4Address.getByName(this.serverIp).isReachable(1000)) {
+                    pingLatency = (System.currentTimeMillis() - start) / 1000.0f;
+                }
+            } catch (Throwable ignored) {
+                // an unreachable host keeps a latency of zero
+            }
+            // Rounds to whole seconds, so any reply under 500 ms reports 0, the same as an
+            // unreachable host.
+            double rounded = Math.round(pingLatency);
+            HydraSdk.b(new NodePingCallback(this, rounded));
+        } catch (Exception e2) {
+            this.callback.onError(new ApiException(e2));
+        }
+    }
+}

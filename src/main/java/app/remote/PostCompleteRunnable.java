@@ -1,0 +1,15 @@
+package app.remote;
+
+public class PostCompleteRunnable implements Runnable {
+    public final ExecutorCallback owner;
+
+    public PostCompleteRunnable(ExecutorCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Moves completion onto the main handler, and the callback then runs in CompleteRunnable.
+        SessionManager.getMainHandler(owner.manager).post(new CompleteRunnable(this));
+    }
+}

@@ -1,0 +1,20 @@
+package app.remote;
+
+import com.anchorfree.hydrasdk.HydraSdk;
+
+/**
+ * Posted later by CaptivePortalCallback; hands the same completion back to HydraSdk.a.
+ */
+public class RetryCaptiveCheck implements Runnable {
+        public final CaptivePortalCallback callback;
+
+        public RetryCaptiveCheck(CaptivePortalCallback callback)
+        {
+            this.callback = callback;
+        }
+
+    @Override
+        public void run() {
+            HydraSdk.a(callback.completion);
+        }
+    }

@@ -1,0 +1,97 @@
+package app.splash;
+
+import android.os.Handler;
+
+import com.fast.vpn.SplashActivity;
+import com.fast.vpn.data.BaseService;
+import com.fast.vpn.data.server.ItemAppSetting;
+import com.fast.vpn.model.ErrorModel;
+import com.fast.vpn.model.IpLocalModel;
+import com.fast.vpn.model.ServerModel;
+
+import app.network2.ApiClient;
+import app.prefs.AppPrefs;
+import app.server.CallbackDispatcher;
+import app.server.HomeCallback;
+
+import java.util.List;
+
+public class SplashLoadCallback implements HomeCallback {
+
+    public final SplashActivity activity;
+
+    /**
+     * Raw list passed back to loadDomains when the server request fails.
+     */
+    public final List servers;
+
+    public final boolean useServers;
+
+    public SplashLoadCallback(SplashActivity activity, List servers, boolean useServers) {
+        this.activity = activity;
+        this.servers = servers;
+        this.useServers = useServers;
+    }
+
+    @Override
+    public void showLoading(boolean isLoading) {
+        CallbackDispatcher.dispatchLoading(this, isLoading);
+    }
+
+    @Override
+    public void showError(ErrorModel errorModel) {
+        CallbackDispatcher.dispatchError(this, errorModel);
+    }
+
+    @Override
+    public void showServers(boolean isLoadSequence, List<ServerModel> servers) {
+        CallbackDispatcher.dispatchServerList(this, isLoadSequence, servers);
+    }
+
+    @Override
+    public void showCachedServers(boolean isLoadSynchronized, List<ServerModel> vpns) {
+        CallbackDispatcher.dispatchCachedServers(this, isLoadSynchronized, vpns);
+    }
+
+    @Override
+    public void showServer(ServerModel server) {
+        CallbackDispatcher.dispatchServer(this, server);
+    }
+
+    @Override
+    public void showServerError(ErrorModel errorModel) {
+        // Retries with the domain list and flag given at construction.
+        activity.loadDomains(servers, useServers);
+    }
+
+    @Override
+    public void showIpInfo(List<IpLocalModel> info) {
+        CallbackDispatcher.dispatchServers(this, info);
+    }
+
+    @Override
+    public void showIpLocal(IpLocalModel ipLocalModel) {
+        // Network clients are reset here only after showAppSetting has set appSettingLoaded.
+        if (activity.appSettingLoaded){
+            BaseService.resetInstance();
+            ApiClient.resetInstance();
+        }
+    }
+
+    @Override
+    public void showAppSetting(ItemAppSetting itemAppSetting) {
+        // Order matters: the timeout is stored, the clients are reset, then appSettingLoaded is
+        // set, so later showIpLocal calls reset them too.
+        AppPrefs.putInt("PREF_CONNECTION_TIMEOUT", 20);
+        BaseService.resetInstance();
+        ApiClient.resetInstance();
+        activity.appSettingLoaded = true;
+        // Handler() uses the calling thread's Looper. The ad step starts after 1000 ms.
+        new Handler().postDelayed(new AdsLoadRunnable(this), 1000);
+    }
+
+    @Override
+    public boolean isAdded() {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.vpn.core;
+
+import com.fast.vpn.model.AppInfoModel;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import java.util.List;
+
+/**
+ * Its only content is the superclass type argument List<AppInfoModel>.
+ */
+public class AppInfoListTypeB extends d.e.c.c.a_2<List<AppInfoModel>> {
+
+    /**
+     * The service argument is neither stored nor used.
+     */
+    public AppInfoListTypeB(OpenVPNService openVPNService) {
+    }
+}

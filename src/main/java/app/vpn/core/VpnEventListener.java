@@ -1,0 +1,129 @@
+package app.vpn.core;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.hydrasdk.exceptions.ApiHydraException;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
+import com.anchorfree.hydrasdk.exceptions.VPNException;
+import com.anchorfree.hydrasdk.vpnservice.VPNState;
+import com.anchorfree.pingtool.R;
+import com.fast.vpn.data.server.ItemAppSetting;
+
+import app.ads.SessionManager;
+
+import app.remote.callback.VpnStateListener;
+
+import de.blinkt.openvpn.core.VpnServiceFree;
+
+public class VpnEventListener implements VpnStateListener {
+    public final VpnServiceFree service;
+
+    public VpnEventListener(VpnServiceFree free) {
+        this.service = free;
+    }
+
+    @Override
+    public void vpnError(@NonNull HydraException e) {
+        // The splash relaunch depends only on the app setting equal to 1; it is scheduled before
+        // the error is classified, so it runs for every error type.
+        boolean isOnline = ItemAppSetting.getInstance().getShowMyServerWhenAnchorError() == 1;
+        if (isOnline) {
+            // Handler() binds to the calling thread's looper, so this callback must arrive on a
+            // thread that has one.
+            new Handler().postDelayed(new SplashLauncher(this), 500);
+        }
+        // Code -4 is checked before the general VPNException branch; the service only stops here
+        // and shows no message.
+        if (e instanceof VPNException && ((VPNException) e).getCode() == -4) {
+            service.stopSelf();
+        } else if (e instanceof NetworkRelatedException) {
+            VpnServiceFree.a(service, "Check internet connection");
+        } else if (e instanceof VPNException) {
+            switch (((VPNException) e).getCode()) {
+                case -7:
+                    VpnServiceFree.a(service, "User canceled to grant vpn permissions");
+                    break;
+                case -5:
+                    VpnServiceFree.a(service, "User revoked vpn permissions");
+                    break;
+                case 191:
+                    VpnServiceFree.a(service, "Client traffic exceeded");
+                    break;
+                case 181:
+                    VpnServiceFree.a(service, "Connection with vpn service was lost");
+                    break;
+                default:
+                    VpnServiceFree.a(service, "Error in VPN Service");
+                    break;
+            }
+        } else if (e instanceof ApiHydraException) {
+            // A switch on a String throws NullPointerException if getContent() returns null.
+            switch (((ApiHydraException) e).getContent()) {
+                case "NOT_AUTHORIZED":
+                    VpnServiceFree.a(service, "User unauthorized");
+                    break;
+                case "TRAFFIC_EXCEED":
+                    VpnServiceFree.a(service, "Server unavailable");
+                    break;
+                default:
+                    VpnServiceFree.a(service, "Other error. Check RequestException constants");
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void vpnStateChanged(@NonNull VPNState vpnState) {
+        // Both texts are reset to the app name on every state change so no text from an earlier
+        // state carries over.
+        service.d = service.getString(R.string.app_name);
+        service.e = service.getString(R.string.app_name);
+
+        // cases follow the declaration order of VPNState
+        switch (vpnState.ordinal()) {
+            case 0:
+                service.stopSelf();
+                break;
+            case 1:
+                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connected);
+                break;
+            case 2:
+                service.d = service.getString(R.string.app_name);
+                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
+                SessionManager.getInstance().endSession();
+                service.stopSelf();
+                break;
+            case 3:
+                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.pauseVPN);
+                break;
+            case 4:
+            case 5:
+                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_auth);
+                break;
+            case 6:
+                service.d = service.getString(R.string.app_name);
+                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connecting);
+                break;
+            case 7:
+                service.stopSelf();
+                break;
+            case 8:
+                service.stopSelf();
+                break;
+            default:
+                service.d = service.getString(R.string.app_name);
+                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
+                break;
+        }
+
+        // IDLE gets no call to VpnServiceFree.a here; every other state, including those that just
+        // called stopSelf, still passes the texts on, with false only for PAUSED.
+        if (vpnState != VPNState.IDLE) {
+            VpnServiceFree.a(service, service.e, service.d,
+                    (vpnState != VPNState.PAUSED), VpnServiceFree.a);
+        }
+    }
+}

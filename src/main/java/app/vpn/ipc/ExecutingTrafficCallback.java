@@ -1,0 +1,29 @@
+package app.vpn.ipc;
+
+import androidx.annotation.NonNull;
+
+import app.sdk.vpn.callback.Message;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Passes traffic counters on to the delegate through the executor. Both values are captured at
+ * call time.
+ */
+public class ExecutingTrafficCallback implements Message {
+
+    @NonNull
+    public final Message delegate;
+    @NonNull
+    public final Executor executor;
+
+    public ExecutingTrafficCallback(@NonNull Message delegate, @NonNull Executor executor) {
+        this.delegate = delegate;
+        this.executor = executor;
+    }
+
+    @Override
+    public void onTraffic(long bytesTx, long bytesRx) {
+        executor.execute(() -> delegate.onTraffic(bytesTx, bytesRx));
+    }
+}

@@ -1,0 +1,169 @@
+package com.fast.vpn.data;
+
+import app.prefs.AppPrefs;
+
+import com.fast.vpn.FastVpnApplication;
+import com.fast.vpn.data.server.ItemAppSetting;
+import com.fast.vpn.model.IpLocalModel;
+import com.fast.vpn.util.MacosUtils;
+import com.fast.vpn.util.X509Utils;
+
+import app.ads.ModelHolder;
+import app.network2.ApiClient;
+
+import d.e.c.q;
+import d.f.a.b_2;
+import d.f.a.i_2;
+
+import j.G;
+import j.a.e_2;
+import j.p;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import leafvpn.freevpn.ipchanger.unblocksites.R;
+
+import m.H;
+
+/**
+ * Holds one HTTP client and one Retrofit-style instance, built together once in the constructor.
+ * Every request through them carries the same fixed set of headers.
+ */
+public class BaseService {
+
+    public MacosUtils macosUtils;
+    public static BaseService instance = null;
+    public H retrofit;
+    public G httpClient;
+
+
+
+    /**
+     * The order matters here: the country code, the header map and the timeout are all read before
+     * the client is built. Later changes to prefs take effect only through resetInstance.
+     */
+    public BaseService() {
+        macosUtils = new MacosUtils();
+        String ip = AppPrefs.getString("PREF_IP_LOCAL","");
+        G.a_2 builder = new G.a_2();
+        // Failures here are only logged
+        try {
+            ItemAppSetting.getInstance().getAndroidMsg();
+            macosUtils.timeProvider.getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final String timestamp = macosUtils.getTimestamp();
+        //ADD HEADER WS
+        String countryCode = "";
+        if(!ip.isEmpty()){
+            // When PREF_IP_LOCAL is not empty, it must hold JSON for IpLocalModel. A malformed
+            // value throws here, outside the try block above.
+            IpLocalModel ipLocalModel = new q().a(ip,IpLocalModel.class);
+            countryCode = ModelHolder.formatCountryCode(ipLocalModel.getCountryCode());
+        }
+        // Fall back to the carrier country when the stored IP gives none
+        if (countryCode.isEmpty()) {
+            countryCode = ModelHolder.formatCountryCode(AppPrefs.getString("PREF_CARRIER_COUNTRY_CODE",""));
+        }
+        final String countryCodeHeader = countryCode;
+        i_2.a_2 loggingBuilder = new i_2.a_2();
+        loggingBuilder.i = b_2.BASIC;
+        loggingBuilder.f = 4;
+        loggingBuilder.g = "Request";
+        i_2.a_2.a_5 = "TAG";
+        loggingBuilder.h = "Response";
+        // The Authorization header is the timestamp followed by a SHA-256 hex digest. The digest
+        // covers that same timestamp joined with the native value and app strings, so the two
+        // parts must use one timestamp.
+        loggingBuilder.b.put("Authorization", timestamp + X509Utils.sha256Hex(timestamp + Ignoringaction() + "SALT_PLACEHOLDER" + FastVpnApplication.instance.getString(R.string.apps) + AppPrefs.getString("dy245","") + "s".concat("concat") +
+                "APP_ID_PLACEHOLDER"));
+        loggingBuilder.b.put("DeviceType", "1");
+        // Only the text before the first '#' in the native service() string is sent. When there is
+        // no '#', the whole string is used.
+        loggingBuilder.b.put("AppId", service().split("#")[0]);
+        loggingBuilder.b.put("AppPackage", "leafvpn.freevpn.ipchanger.unblocksites");
+        loggingBuilder.b.put("DeviceToken", "");
+        loggingBuilder.b.put("Token", "");
+        loggingBuilder.b.put("Version", "1");
+        loggingBuilder.b.put("CountryCode", countryCodeHeader);
+        loggingBuilder.b.put("DeviceId", AppPrefs.getString("4D6561737572656D656E7420576F72", ""));
+        // The FConnect value is read again here rather than reusing the earlier call. A clock
+        // change between the two reads gives two different values.
+        loggingBuilder.b.put("FConnect", macosUtils.timeProvider.getTime() + AppPrefs.getConnectInfo(FastVpnApplication.instance));
+        loggingBuilder.b.put("Carrier", AppPrefs.getString("PREF_CARRIER_CODE",""));
+        i_2 interceptor = new i_2(loggingBuilder, null);
+        builder.a(interceptor);
+        // The connect timeout comes from prefs in seconds and defaults to 5. The read and write
+        // timeouts are fixed at 60 seconds each.
+        builder.b(AppPrefs.getInt("PREF_CONNECTION_TIMEOUT",5), TimeUnit.SECONDS);
+        builder.c(60L, TimeUnit.SECONDS);
+        builder.d(60L, TimeUnit.SECONDS);
+        builder.w = true;
+        builder.a(new j.o(0, 1L, TimeUnit.NANOSECONDS));
+
+        String domain = AppPrefs.getString("PREF_DOMAIN_LAST","https://api.backend.example");
+        // The connection-spec list is replaced only for https base URLs. Any other scheme keeps
+        // the builder default.
+        if (domain.startsWith("https")) {
+            builder.d = e_2.a(Arrays.asList(p.c, p.d_4));
+        }
+
+        httpClient = new G(builder);
+        H.a_2 builder1 = new H.a_2();
+        builder1.a(domain);
+        q jsonParser = new q();
+        // JSON converter factory
+        builder1.d_4.add(Objects.requireNonNull(new m.a.a.a_2(jsonParser), "factory == null"));
+        builder1.a(httpClient);
+        retrofit = builder1.a();
+    }
+
+
+    public native String service();
+
+    public native String Ignoringaction();
+
+    /**
+     * Rebuilds both clients only when the ping setting equals 1, so that they pick up the current
+     * prefs.
+     */
+    public static void restartIfPingEnabled() {
+        if (ItemAppSetting.getInstance().getPing() == 1) {
+            BaseService.resetInstance();
+            ApiClient.resetInstance();
+        }
+    }
+    /**
+     * Uses double-checked locking, but the instance field is not volatile. A reader outside the
+     * lock may see a reference before construction has finished.
+     */
+    public static BaseService getInstance() {
+        if (instance == null) {
+            synchronized (BaseService.class) {
+                if (instance == null) {
+                    instance = new BaseService();
+                }
+            }
+        }
+        return instance;
+    }
+    /**
+     * Always builds a new client, even when one already exists. Holders of the old reference keep
+     * using its old headers.
+     */
+    public static void resetInstance() {
+        synchronized (BaseService.class) {
+            instance = new BaseService();
+        }
+
+    }
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.fast.vpn.model;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Describes one installed app or a file entry; appIcon is transient, so Java serialization and
+ * Gson both skip it.
+ */
+public class AppInfoModel {
+    public String packname;
+    public String appName;
+    public transient Drawable appIcon;
+    public boolean userApp;
+    public boolean selected;
+    public boolean isFile = false;
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackname() {
+        return packname;
+    }
+
+    public boolean isFile() {
+        return isFile;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isUserApp() {
+        return userApp;
+    }
+
+    public void setAppIcon(Drawable appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setFile(boolean file) {
+        isFile = file;
+    }
+
+    public void setPackname(String packname) {
+        this.packname = packname;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setUserApp(boolean userApp) {
+        this.userApp = userApp;
+    }
+
+    /**
+     * Two models match when package names match ignoring case. Passing null or a non-AppInfoModel
+     * throws, and a null package name also throws.
+     */
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        // The cast is unchecked, so a different type throws ClassCastException.
+        AppInfoModel info = (AppInfoModel) obj;
+        return info.getPackname().equalsIgnoreCase(getPackname());
+    }
+
+}

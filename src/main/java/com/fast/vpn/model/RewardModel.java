@@ -1,0 +1,7 @@
+package com.fast.vpn.model;
+
+/**
+ * Empty marker type with no fields.
+ */
+public class RewardModel {
+}

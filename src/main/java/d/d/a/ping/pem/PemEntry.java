@@ -1,0 +1,8 @@
+package d.d.a.ping.pem;
+
+/**
+ * Marker type with no methods; PemWriter casts every entry to PemObject.
+ */
+public interface PemEntry
+{
+}

@@ -1,0 +1,219 @@
+package de.blinkt.openvpn.core;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.anchorfree.hydrasdk.HydraSdk;
+import com.anchorfree.hydrasdk.SessionConfig;
+import com.anchorfree.pingtool.R;
+import com.fast.vpn.SplashActivity;
+
+import app.vpn.core.ConnectionEventCallback;
+import app.vpn.core.DisconnectCallback;
+import app.vpn.core.PauseCallback;
+import app.vpn.core.ResumeCallback;
+import app.vpn.core.VpnEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Foreground service holding the connection notification. Every path returns START_STICKY, so
+ * after a restart the system may deliver a null intent, which falls through to the final return.
+ */
+public class VpnServiceFree extends Service  {
+
+    public NotificationManager notificationManager;
+    public static long startTime;
+    public static long lastBytesIn;
+    public static long lastBytesOut;
+    public String lastTitle = "";
+    public String lastMessage = "";
+    public Random random = new Random();
+    public long startTimeSeconds = System.currentTimeMillis() / 1000;
+    public List<String> sessionApps = new ArrayList<>();
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs first so startForeground (inside showNotification) is reached on creation.
+        // startTime is static and 0 unless set elsewhere; 0 leaves the timestamp unset.
+        showNotification("Connecting", getString(R.string.app_name), false, startTime);
+        HydraSdk.a(new VpnEventListener(this));
+        HydraSdk.a(new ConnectionEventCallback(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // notificationManager is assigned in showNotification, which onCreate always calls, so it
+        // is non-null here.
+        stopForeground(true);
+        notificationManager.cancelAll();
+        notificationManager.cancel(notificationId);
+    }
+
+    /**
+     * The same id goes to notify and startForeground, so each update replaces the one notification
+     * instead of adding another.
+     */
+    public int notificationId = 4342;
+
+
+
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is refused; the service is driven only by the start intents handled below.
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // The action is matched by exact string. showNotification builds its stop button with
+        // "DISCONNECT_VPN", so both strings must stay equal.
+        if(intent != null && "DISCONNECT_VPN".equals(intent.getAction())){
+            HydraSdk.a("m_ui", new DisconnectCallback(this));
+            return Service.START_STICKY;
+        }
+
+
+
+        if(intent != null && "PAUSE_VPN".equals(intent.getAction())){
+            HydraSdk.a("m_ui", new PauseCallback(this));
+            return Service.START_STICKY;
+        }
+
+        if(intent != null && "RESUME_VPN".equals(intent.getAction())) {
+            // The list is rebuilt on every resume, so repeated resumes never add the same package
+            // twice.
+            sessionApps.clear();
+
+            sessionApps.add("leafvpn.freevpn.ipchanger.unblocksites");
+            SessionConfig.a_2 builder = new SessionConfig.a_2();
+            builder.c = "m_ui";
+            builder.d = "us";
+            builder.a(sessionApps);
+            SessionConfig config = builder.a();
+
+            ResumeCallback callback = new ResumeCallback(this);
+            HydraSdk.b();
+            HydraSdk.j_3.c().a(
+                    config,
+                    callback
+            );
+        }
+
+
+
+        // A null intent or an unknown action is ignored but still keeps the service sticky.
+        return Service.START_STICKY;
+
+    }
+
+    /**
+     * The title is always the app name and the time is the static startTime.
+     */
+    public static void updateNotificationText(VpnServiceFree connectionManager, String s) {
+        connectionManager.showNotification(s, connectionManager.getString(R.string.app_name), false, startTime);
+    }
+
+
+
+    public static void updateNotification(VpnServiceFree connectionManager, String s, String s2, boolean b, long startTime) {
+        connectionManager.showNotification(s, s2, b, startTime);
+    }
+
+
+    public PendingIntent createSplashIntent() {
+
+        Intent intent = new Intent(getBaseContext(), SplashActivity.class);
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+
+        return pendingIntent;
+    }
+
+
+    public final void showNotification(String message, String title, boolean silently, long time) {
+
+        // Reassigned on every call; onDestroy relies on this field being set.
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        Notification.Builder b = new Notification.Builder(this);
+
+        b.setContentTitle(title);
+        b.setContentText(message);
+        b.setContentIntent(createSplashIntent());
+        b.setSmallIcon(leafvpn.freevpn.ipchanger.unblocksites.R.drawable.ic_status_bar);
+
+
+        b.setOnlyAlertOnce(true);
+
+        // 0 means no explicit time, so the builder keeps its default.
+        if (time != 0) {
+            b.setWhen(time);
+        }
+
+        Intent intent = new Intent(this, VpnServiceFree.class);
+        intent.setAction("DISCONNECT_VPN");
+        // The same intent and request code 0 on every call give the same PendingIntent each time.
+        PendingIntent piStop = PendingIntent.getService(this, 0, intent, 0);
+
+
+        b.addAction(leafvpn.freevpn.ipchanger.unblocksites.R.mipmap.ic_close_white_24dp,
+                getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.cancel_connection), piStop);
+
+
+        // The ticker is set only for a non-null, non-empty title.
+        if(title!=null && !title.equals("")){
+            b.setTicker(title);
+        }
+
+       Notification notification=b.getNotification();
+
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            String channelId = "fast_vpn";
+
+
+            b.setChannelId(channelId);
+
+            NotificationChannel mChannel;
+
+
+            CharSequence name = "Secure VPN";
+            final int importance2 = NotificationManager.IMPORTANCE_LOW;
+            mChannel = new NotificationChannel(channelId, name, importance2);
+            // Creating a channel whose id already exists is allowed, so this can run on every
+            // update.
+            notificationManager.createNotificationChannel(mChannel);
+
+            notificationManager.notify(notificationId, notification);
+            // Repeated with the same id on each update, so the service stays in the foreground.
+            startForeground(notificationId, notification);
+        } else {
+            notificationManager.notify(notificationId, notification);
+            startForeground(notificationId, notification);
+        }
+    }
+
+
+
+}
