@@ -8,7 +8,7 @@ import com.fast.vpn.data.server.ItemAppSetting;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Listener banner Admob; load lỗi thì fallback sang FAN native.
@@ -38,7 +38,7 @@ public final class AdmobBannerListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        DebugLog.log("admob onAdClosed");
+        AppLogger.logCaller("admob onAdClosed");
         // đếm số lần theo key ngày, vượt max click Admob thì gỡ banner
         AppPrefs.putInt(AppPrefs.getDateKey(System.currentTimeMillis()),
                 AppPrefs.getInt(AppPrefs.getDateKey(System.currentTimeMillis()), 0) + 1);

@@ -24,7 +24,7 @@ public class AdmobRewardListener extends RewardedAdLoadCallback {
 
     @Override
     public void onRewardedAdFailedToLoad(int errorCode) {
-        DebugLog.log("Reward ADMOB- onRewardedAdFailedToLoad retrier = " + retrier.getRetryCount());
+        AppLogger.logCaller("Reward ADMOB- onRewardedAdFailedToLoad retrier = " + retrier.getRetryCount());
         // With a fresh RetrierModel(5) this retries at most five times before the chain stops with
         // no ad loaded.
         if (retrier.getRetryCount() < retrier.getMaxRetry()) {
@@ -36,6 +36,6 @@ public class AdmobRewardListener extends RewardedAdLoadCallback {
 
     @Override
     public void onRewardedAdLoaded() {
-        DebugLog.log("Reward ADMOB - onRewardedAdLoaded retrier = " + this.retrier.getRetryCount());
+        AppLogger.logCaller("Reward ADMOB - onRewardedAdLoaded retrier = " + this.retrier.getRetryCount());
     }
 }

@@ -4,7 +4,7 @@ import com.fast.vpn.data.server.ItemAppSetting;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Listener banner Admob dùng làm fallback khi FAN native lỗi.

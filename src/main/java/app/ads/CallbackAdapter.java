@@ -7,8 +7,8 @@ import com.fast.vpn.model.ServerModel;
 
 import java.util.List;
 
-import app.data.home.CallbackDispatcher;
-import app.data.home.HomeCallback;
+import app.server.CallbackDispatcher;
+import app.server.HomeCallback;
 
 /**
  * HomeCallback cho HomePresenter ở SessionManager.
@@ -21,47 +21,47 @@ public final class CallbackAdapter implements HomeCallback {
     }
 
     @Override
-    public void onResult(boolean success) {
-        CallbackDispatcher.onResult(this, success);
+    public void showLoading(boolean success) {
+        CallbackDispatcher.dispatchLoading(this, success);
     }
 
     @Override
-    public void onServer(ServerModel item) {
-        CallbackDispatcher.onServer(this, item);
+    public void showServer(ServerModel item) {
+        CallbackDispatcher.dispatchServer(this, item);
     }
 
     @Override
-    public void onServerList(boolean success, List<ServerModel> items) {
-        CallbackDispatcher.onServerList(this, success, items);
+    public void showServers(boolean success, List<ServerModel> items) {
+        CallbackDispatcher.dispatchServerList(this, success, items);
     }
 
     @Override
-    public void onExtraServerList(boolean success, List<ServerModel> items) {
-        CallbackDispatcher.onExtraServerList(this, success, items);
+    public void showCachedServers(boolean success, List<ServerModel> items) {
+        CallbackDispatcher.dispatchCachedServers(this, success, items);
     }
 
     @Override
-    public void onAppSetting(ItemAppSetting item) {
-        CallbackDispatcher.onAppSetting(this, item);
+    public void showAppSetting(ItemAppSetting item) {
+        CallbackDispatcher.dispatchAppSetting(this, item);
     }
 
     @Override
-    public void onIpLocalList(List<IpLocalModel> items) {
-        CallbackDispatcher.onIpLocalList(this, items);
+    public void showIpInfo(List<IpLocalModel> items) {
+        CallbackDispatcher.dispatchIpInfo(this, items);
     }
 
     @Override
-    public void onIpLocal(IpLocalModel item) {
-        CallbackDispatcher.onIpLocal(this, item);
+    public void showIpLocal(IpLocalModel item) {
+        CallbackDispatcher.dispatchIpLocal(this, item);
     }
 
     @Override
-    public void onError(ErrorModel item) {
-        CallbackDispatcher.onError(this, item);
+    public void showError(ErrorModel item) {
+        CallbackDispatcher.dispatchError(this, item);
     }
 
     @Override
-    public void onExtraError(ErrorModel item) {
-        CallbackDispatcher.onExtraError(this, item);
+    public void showServerError(ErrorModel item) {
+        CallbackDispatcher.dispatchServerError(this, item);
     }
 }

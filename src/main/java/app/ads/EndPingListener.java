@@ -56,7 +56,7 @@ public class EndPingListener implements Ping.PingListener {
         // Unreachable replies count in both sum and packet total; e.g. 40 and 60 over 2 packets
         // give 50.
         before.setAvgTime(manager.totalTime / before.getPacketTotal());
-        DebugLog.logWithMessage("PING", "endTimer onResult count = " + manager.count + " -------- " + pingResult.fullString);
+        AppLogger.logWithMessage("PING", "endTimer onResult count = " + manager.count + " -------- " + pingResult.fullString);
 
         // Written after every reply so that a stopped run still has partial stats to save.
         manager.model.setAfter(before);
@@ -65,7 +65,7 @@ public class EndPingListener implements Ping.PingListener {
     @Override
     public void onFinished(PingStats pingStats) {
 
-        DebugLog.logWithMessage("PING", "endTimer onFinished count = " + manager.count + " -------- " + pingStats.toString());
+        AppLogger.logWithMessage("PING", "endTimer onFinished count = " + manager.count + " -------- " + pingStats.toString());
 
         if (manager.model == null) return;
         before.setAvgTime(pingStats.getAverageTimeTakenMillis());
@@ -80,7 +80,7 @@ public class EndPingListener implements Ping.PingListener {
 
     @Override
     public void onError(Exception e) {
-        DebugLog.logWithMessage("PING", "endTimer Exception count = " + manager.count + " -------- " + e.toString());
+        AppLogger.logWithMessage("PING", "endTimer Exception count = " + manager.count + " -------- " + e.toString());
 
     }
 }

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.fast.vpn.model.RetrierModel;
 import com.fast.vpn.model.RewardModel;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Listener FAN rewarded video: log, retry load và trả kết quả reward.
@@ -25,17 +25,17 @@ public class FanRewardListener implements com.facebook.ads.RewardedVideoAdListen
 
     @Override
     public void onAdLoaded(Ad ad) {
-        DebugLog.log("Rewarded FAN video ad is loaded and ready to be displayed!");
+        AppLogger.logCaller("Rewarded FAN video ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        DebugLog.log("Rewarded FAN video ad clicked!");
+        AppLogger.logCaller("Rewarded FAN video ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        DebugLog.log("Rewarded video FAN ad impression logged!");
+        AppLogger.logCaller("Rewarded video FAN ad impression logged!");
     }
 
     @Override
@@ -43,7 +43,7 @@ public class FanRewardListener implements com.facebook.ads.RewardedVideoAdListen
         // Any non-null reward marks the next close as a success; showReward clears it to null
         // before each show.
         manager.reward = new RewardModel();
-        DebugLog.log("reward FAN onRewardedVideoCompleted = ");
+        AppLogger.logCaller("reward FAN onRewardedVideoCompleted = ");
         if (manager.activity != null)
             AdCooldown.getInstance(manager.activity).startCooldown(30000);
         AppPrefs.putInt("REWARDED_ADS", 1);
@@ -53,7 +53,7 @@ public class FanRewardListener implements com.facebook.ads.RewardedVideoAdListen
     public void onRewardedVideoClosed() {
         // Reports once per close, then always reloads with a fresh retrier of 5 so the next show
         // has an ad ready.
-        DebugLog.log("Rewarded FAN video ad closed!");
+        AppLogger.logCaller("Rewarded FAN video ad closed!");
         if (manager.listener != null) {
             if (manager.reward == null) {
                 manager.listener.onResult(false, new RewardModel());
@@ -66,7 +66,7 @@ public class FanRewardListener implements com.facebook.ads.RewardedVideoAdListen
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        DebugLog.log(new StringBuilder().append("Rewarded FAN video ad failed to load: ").append(adError.getErrorMessage()).append("itemRetrier = ").append(this.retrier.getRetryCount()).toString());
+        AppLogger.logCaller(new StringBuilder().append("Rewarded FAN video ad failed to load: ").append(adError.getErrorMessage()).append("itemRetrier = ").append(this.retrier.getRetryCount()).toString());
         // The same retrier travels across reloads, so with a max of 5 at most five reloads follow
         // a run of failures.
         if (this.retrier.getRetryCount() < this.retrier.getMaxRetry()) {

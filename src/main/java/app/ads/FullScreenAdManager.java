@@ -11,7 +11,7 @@ import com.fast.vpn.data.server.ItemAppSetting;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import app.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Shared interstitial manager that receives AdMob callbacks through AdListener and the other

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Fallback FAN native --> banner Admob: FAN lỗi thì load banner Admob (chỉ khi chưa vượt max click Admob trong ngày).

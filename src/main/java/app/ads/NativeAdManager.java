@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import app.util.AppPrefs;
+import app.common.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

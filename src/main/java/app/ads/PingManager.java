@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.server.HomePresenter;
-import app.server.PingInsertCallback;
+import app.server.PingCallback;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.fast.vpn.model.PingModel;
 import com.fast.vpn.model.PingStateModel;
@@ -101,7 +101,7 @@ public class PingManager {
         }
         // The upload is queued asynchronously, and the model is dropped at once, so each model is
         // sent at most once.
-        repository.service.insertPing(model).enqueue(new PingInsertCallback(repository));
+        repository.apiService.insertPing(model).enqueue(new PingCallback(repository));
         model = null;
     }
 }

@@ -39,7 +39,7 @@ public class PingSessionCallback implements HomeCallback {
 
     @Override
     public void showIpInfo(List<IpLocalModel> result) {
-        CallbackDispatcher.dispatchServers(this, result);
+        CallbackDispatcher.dispatchIpInfo(this, result);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.stealthcopter.networktools.Ping;
 import com.stealthcopter.networktools.ping.PingResult;
 import com.stealthcopter.networktools.ping.PingStats;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * PingListener cho ping khi bật setting ping. Sau khi ping xong thì ghi session và lưu PREF_LAST_SESSION.
@@ -34,7 +34,7 @@ public class PingSessionListener implements Ping.PingListener {
             // Traffic totals are zeroed before the connect-time record is written.
             this.manager.session.setTotalUpload(0);
             this.manager.session.setTotalDownload(0);
-            this.manager.recorder.recordSession(this.manager.session);
+            this.manager.recorder.insertSession(this.manager.session);
             AppPrefs.putString("PREF_LAST_SESSION", this.manager.jsonParser.toJson(this.manager.session));
         }
     }

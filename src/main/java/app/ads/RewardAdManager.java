@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import common.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Orchestrate rewarded ads: AdMob rewarded với fallback FAN.
@@ -54,7 +54,7 @@ public class RewardAdManager extends RewardedAdCallback {
         if (rewardedAd != null && rewardedAd.isLoaded()) {
             rewardedAd.show(activity, this);
         } else {
-            DebugLog.log("------------ showAdmob wasn't ready------------ ");
+            AppLogger.logCaller("------------ showAdmob wasn't ready------------ ");
             if (fanAd != null && fanAd.isAdLoaded()) {
                 fanAd.show();
             }
@@ -83,7 +83,7 @@ public class RewardAdManager extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdOpened() {
-        DebugLog.log("reward onRewardedAdOpened ");
+        AppLogger.logCaller("reward onRewardedAdOpened ");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RewardAdManager extends RewardedAdCallback {
         AppPrefs.putInt("REWARDED_ADS", 1);
         if (this.activity != null)
             AdCooldown.getInstance(this.activity).startCooldown(30000);
-        DebugLog.log("reward onUserEarnedReward = ");
+        AppLogger.logCaller("reward onUserEarnedReward = ");
     }
 
 
@@ -114,7 +114,7 @@ public class RewardAdManager extends RewardedAdCallback {
             return false;
         // -1 blocks rewards for this location; pro users are refused before the setting is read.
         int type = ItemAppSetting.getInstance().getMapRewardAds(location, 1);
-        DebugLog.log("ads reward type = " + type);
+        AppLogger.logCaller("ads reward type = " + type);
         if (type == -1) return false;
         if (rewardedAd != null && rewardedAd.isLoaded())
             return true;
@@ -132,7 +132,7 @@ public class RewardAdManager extends RewardedAdCallback {
 
 
     public final void loadAdmobAd(RetrierModel retrier, RewardedAd rewardedAd) {
-        DebugLog.log("Start Load Reward");
+        AppLogger.logCaller("Start Load Reward");
         RewardedAdLoadCallback rewardedAdLoadCallback = new AdmobRewardListener(this, retrier, rewardedAd);
         rewardedAd.loadAd(new AdRequest.Builder()
                         .addTestDevice("")
@@ -160,7 +160,7 @@ public class RewardAdManager extends RewardedAdCallback {
                 if (fanAd != null && fanAd.isAdLoaded()) {
                     fanAd.show();
                 } else {
-                    DebugLog.log("------------ FAN wasn't ready------------ ");
+                    AppLogger.logCaller("------------ FAN wasn't ready------------ ");
                     if (rewardedAd != null && rewardedAd.isLoaded()) {
                         rewardedAd.show(activity, this);
                     }

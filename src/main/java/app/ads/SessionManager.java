@@ -10,8 +10,8 @@ import com.fast.vpn.model.SessionModel;
 import com.google.gson.Gson;
 import com.stealthcopter.networktools.Ping;
 
-import app.data.home.HomePresenter;
-import common.util.AppPrefs;
+import app.server.HomePresenter;
+import app.common.AppPrefs;
 
 /**
  * Record session: vòng đời session VPN (start → connect → pause/end) + ping khi connect.
@@ -84,7 +84,7 @@ public class SessionManager {
             // Skipped if anything above throws.
             SessionTracker.getInstance().onSessionStart(this.session.getType());
         } catch (Exception e) {
-            DebugLog.log(e.toString());
+            AppLogger.logCaller(e.toString());
         }
     }
 
@@ -105,7 +105,7 @@ public class SessionManager {
                 SessionTracker.getInstance().onSessionStop();
                 this.session.setEndTime(System.currentTimeMillis());
                 if (this.recorder != null)
-                    recorder.recordSession(this.session);
+                    recorder.insertSession(this.session);
                 // A session counts as used when it connected and downloaded more than 100, which
                 // resets the rewarded flag to 0.
                 if (this.session.getConnectedTime() > 0 && this.session.getTotalDownload() > 100) {
@@ -137,7 +137,7 @@ public class SessionManager {
                                 .setTimes(2).setDelayMillis(1000)
                                 .doPing(new PingSessionListener(this));
                     } else {
-                        recorder.recordSession(this.session);
+                        recorder.insertSession(this.session);
                         AppPrefs.putString("PREF_LAST_SESSION", this.jsonParser.toJson(this.session));
                         this.connected = true;
                     }

@@ -6,8 +6,8 @@ import com.fast.vpn.model.PingStateModel;
 import com.stealthcopter.networktools.Ping;
 import com.stealthcopter.networktools.ping.PingResult;
 import com.stealthcopter.networktools.ping.PingStats;
-import json.JsonParser;
-import util.prefs.AppPrefs;
+import com.google.gson.Gson;
+import app.common.AppPrefs;
 
 /**
  * Receives the results of the ping run before a session starts and stores them on the manager's
@@ -22,7 +22,7 @@ public class StartPingListener implements Ping.PingListener {
 
     @Override
     public void onResult(PingResult pingResult) {
-        DebugLog.logWithMessage("PING", "startTimer onResult count = " + manager.count + " -------- " + pingResult.fullString);
+        AppLogger.logWithMessage("PING", "startTimer onResult count = " + manager.count + " -------- " + pingResult.fullString);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class StartPingListener implements Ping.PingListener {
         // The model is cleared after each upload, so a callback arriving after that must not write
         // to it.
         if (manager.model == null) return;
-        DebugLog.logWithMessage("PING", "startTimer onFinished count = " + manager.count + " -------- " + pingStats.toString());
+        AppLogger.logWithMessage("PING", "startTimer onFinished count = " + manager.count + " -------- " + pingStats.toString());
         manager.model.setAddress(ItemAppSetting.getInstance().getPingAddress());
         String ipJson = AppPrefs.getString("PREF_IP_LOCAL", "");
         if (!ipJson.isEmpty()) {
             if (manager.model == null) return;
-            IpLocalModel ipLocal = new JsonParser().fromJson(ipJson, IpLocalModel.class);
-            manager.model.setDeviceInfo(AppPrefs.getDeviceInfo(ipLocal.getQuery(), ipLocal.getCountryCode()));
+            IpLocalModel ipLocal = new Gson().fromJson(ipJson, IpLocalModel.class);
+            manager.model.setDeviceInfo(AppPrefs.buildDeviceInfo(ipLocal.getQuery(), ipLocal.getCountryCode()));
             manager.model.setUserIp(ipLocal.getQuery());
             manager.model.setUserLocation(ipLocal.getCountryCode());
         } else {
@@ -66,6 +66,6 @@ public class StartPingListener implements Ping.PingListener {
 
     @Override
     public void onError(Exception e) {
-        DebugLog.logWithMessage("PING", "startTimer Exception count = " + manager.count + " -------- " + e.toString());
+        AppLogger.logWithMessage("PING", "startTimer Exception count = " + manager.count + " -------- " + e.toString());
     }
 }

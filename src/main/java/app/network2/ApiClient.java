@@ -1,42 +1,41 @@
 package app.network2;
 
-import d.e.c.q;
+import com.google.gson.Gson;
 
-import j.G;
-import j.o;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.H;
-import m.a.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one Retrofit instance aimed at ip-api.com with a Gson converter.
  */
 public class ApiClient {
     public static ApiClient instance;
-    public H retrofit;
+    public Retrofit retrofit;
 
     public ApiClient() {
 
-        G.a_2 clientBuilder = new G.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // Timeouts are 40 seconds for one setting and 60 seconds for the other two.
-        clientBuilder.b(40, TimeUnit.SECONDS);
-        clientBuilder.c(60, TimeUnit.SECONDS);
-        clientBuilder.d(60, TimeUnit.SECONDS);
-        clientBuilder.w = true;
-        clientBuilder.a(new o(0, 1, TimeUnit.NANOSECONDS));
+        clientBuilder.connectTimeout(40, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
 
-        H.a_2 retrofit_builder = new H.a_2();
-        retrofit_builder.a("http://ip-api.com");
-        retrofit_builder.d_4.add(Objects.requireNonNull(new a_2(new q()), "factory == null"));
+        Retrofit.Builder retrofit_builder = new Retrofit.Builder();
+        retrofit_builder.baseUrl("http://ip-api.com");
+        retrofit_builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
 
 
-        retrofit_builder.a(new G(clientBuilder));
+        retrofit_builder.client(clientBuilder.build());
 
-        retrofit = retrofit_builder.a();
+        retrofit = retrofit_builder.build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.notification;
 
-import shared.base.util.system.helpers.AppPrefs;
+import app.common.AppPrefs;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,8 +26,8 @@ import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
 
 import app.remote.IdleStateRequest;
 import app.remote.sdk.callbacks.VpnStateListener;
-import app.remote.sdk.logging.Logger;
-import app.remote.sdk.prefs.PreferenceStore;
+import app.remote.logging.Logger;
+import app.remote.prefs.PreferenceStore;
 
 /** Manages VPN notifications. */
 public class VpnNotificationManager implements VpnStateListener {

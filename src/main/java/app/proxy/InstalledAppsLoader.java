@@ -106,7 +106,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
             this.activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure leaves the lists partly filled and is only logged.
-            AppLogger.log("Logger", "ex = " + e);
+            AppLogger.logWithMessage("Logger", "ex = " + e);
         }
     }
 

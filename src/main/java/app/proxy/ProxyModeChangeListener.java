@@ -6,7 +6,7 @@ import com.fast.vpn.model.AppInfoModel;
 import com.fast.vpn.model.ProxyMode;
 import com.fast.vpn.proxy.ProxyActivity;
 
-import a.a.b.b.a.o;
+import app.common.AppPrefs;
 
 import java.util.Collections;
 
@@ -27,7 +27,7 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.proxyBypass:
-                o.b("PREF_APP_VPN_MODE", ProxyMode.BYPASS.getValues());
+                AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.BYPASS.getValues());
                 // Only sets flags from selectedApps; apps already flagged stay selected.
                 for (AppInfoModel model : this.activity.filteredApps) {
                     if (this.activity.selectedApps.contains(model)) {
@@ -46,7 +46,7 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
             case R.id.proxyOff:
                 // Remember the current selection before clearing it
                 this.activity.selectedApps.clear();
-                o.b("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());
+                AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());
                 for (AppInfoModel model : this.activity.filteredApps) {
                     if (model.isSelected()) {
                         this.activity.selectedApps.add(model);
@@ -58,7 +58,7 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             case R.id.proxyOn:
-                o.b("PREF_APP_VPN_MODE", ProxyMode.ON.getValues());
+                AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.ON.getValues());
                 for (AppInfoModel model : this.activity.filteredApps) {
                     if (this.activity.selectedApps.contains(model)) {
                         model.setSelected(true);

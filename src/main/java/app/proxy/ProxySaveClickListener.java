@@ -5,8 +5,8 @@ import android.view.View;
 import com.fast.vpn.model.AppInfoModel;
 import com.fast.vpn.proxy.ProxyActivity;
 
-import a.a.b.b.a.o;
-import d.e.c.q;
+import app.common.AppPrefs;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ public class ProxySaveClickListener implements View.OnClickListener
             }
         }
 
-        q parser = new q();
+        Gson parser = new Gson();
         // An empty selection still writes an empty JSON list.
-        o.f("PREF_LIST_APP_VPN_MODE", parser.a(listPackages));
+        AppPrefs.putString("PREF_LIST_APP_VPN_MODE", parser.toJson(listPackages));
 
         activity.onBackPressed();
     }

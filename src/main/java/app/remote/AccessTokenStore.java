@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.remote.api.data.AccessTokenProvider;
-import app.remote.storage.PreferenceStore;
+import app.remote.prefs.PreferenceStore;
 
 public class AccessTokenStore implements AccessTokenProvider {
     @NonNull

@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 
 import app.remote.api.config.RemoteConfig;
 import app.remote.callback.VpnStateListener;
-import app.log.Logger;
-import app.storage.PreferenceStore;
+import app.remote.logging.Logger;
+import app.remote.prefs.PreferenceStore;
 import app.transport.switchable.JsonPrefs;
 import app.util.StringBuilderHelper;
 import app.vpn.api.VpnClient;
@@ -30,6 +30,10 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class BplUpdater implements VpnStateListener {
 
@@ -47,15 +51,15 @@ public class BplUpdater implements VpnStateListener {
     @Nullable
     public RemoteConfig remoteConfig;
 
-    public final j.G httpClient;
+    public final OkHttpClient httpClient;
 
     public BplUpdater() {
         LOG.debug("create");
-        j.G.a_2 builder = new j.G.a_2();
-        builder.w=(true);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        httpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     @Override
@@ -143,17 +147,17 @@ public class BplUpdater implements VpnStateListener {
         return tempFile;
     }
 
-    public void download(@NonNull String url, int attempt, @NonNull  j.k_2 callback) {
+    public void download(@NonNull String url, int attempt, @NonNull  Callback callback) {
         RetryingCallback fileCallback = new RetryingCallback(this, attempt, url, callback);
 
 
 
-        j.J.a_2 requestBuilder = new j.J.a_2();
-        requestBuilder.a(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
-        j.J request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
-        ((j.I) httpClient.a(request)).a(fileCallback);
+        httpClient.newCall(request).enqueue(fileCallback);
     }
 
     @NonNull

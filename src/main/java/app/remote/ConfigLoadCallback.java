@@ -55,7 +55,7 @@ public class ConfigLoadCallback implements ConfigCallback {
         RemoteConfig config = (RemoteConfig) result;
         String configKey = RemoteConfigProvider.getPrefKey(provider, "pref:config:remote");
         RemoteConfigProvider.getLogger().log("loadConfig got config and store %s %s", configKey, config);
-        PreferenceStore.Editor editor = RemoteConfigProvider.getPrefs(provider).edit();
+        PreferenceStore.PreferenceEditor editor = RemoteConfigProvider.getPrefs(provider).edit();
         String json = RemoteConfigProvider.getJson(provider).toJson(config);
         // Stored under the same key that onError reads, so a later failed load can fall back to
         // this copy.

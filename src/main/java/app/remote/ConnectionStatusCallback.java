@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.ConnectionInfo;
 
 import app.remote.callback.Callback;
-import lib.common.util.app.prefs.AppPrefs;
+import app.common.AppPrefs;
 
 import java.util.HashSet;
 import java.util.List;

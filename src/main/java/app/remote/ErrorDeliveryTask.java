@@ -1,6 +1,6 @@
 package app.remote;
 
-import core.util.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Delivers the stored fetch error to the owner's callback; meant to run on the main handler.

@@ -21,7 +21,7 @@ import com.anchorfree.hydrasdk.exceptions.ApiHydraException;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 
-import core.util.AppPrefs;
+import app.common.AppPrefs;
 import app.remote.api.Api;
 import app.remote.api.ApiProvider;
 import app.remote.api.DefaultApiProvider;
@@ -33,6 +33,7 @@ import app.remote.api.client.RequestParams;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
 import app.remote.prefs.PreferenceStore;
+import app.task.Promise;
 import app.remote.logging.Logger;
 import app.vpn.api.AccountApi;
 
@@ -198,8 +199,8 @@ public class HydraSessionManager implements AccountApi {
     /**
      * Resets the provider in the background task; later steps chain onto the returned task.
      */
-    public final d.a.a.u<Object> clearSession() {
-        return d.a.a.u.b(() -> {
+    public final Promise<Object> clearSession() {
+        return Promise.callInBackground(() -> {
             ((DefaultApiProvider) apiProvider).reset();
             return null;
         });
@@ -216,7 +217,7 @@ public class HydraSessionManager implements AccountApi {
     public static void loginAsync(HydraSessionManager manager, String pPartnerAuthToken, LoginCredentials credentials, Callback<User> callback) {
         // The login token and type are saved before login so a later 401 retry can log in again
         // with them.
-        manager.clearSession().a(task -> {
+        manager.clearSession().continueWith(task -> {
             PreferenceStore.PreferenceEditor edit = manager.storage.edit();
             edit.strings.put("hydra_login_token", credentials.token);
             edit.strings.put("hydra_login_type", credentials.type);
@@ -241,11 +242,11 @@ public class HydraSessionManager implements AccountApi {
                           RequestParams requestParams,
                           @NonNull Callback<List<Country>> callback) {
         // The provider is reset before every server request.
-        d.a.a.u.b(() -> {
+        Promise.callInBackground(() -> {
             ((DefaultApiProvider) apiProvider).reset();
             return null;
         })
-                .a(task -> {
+                .continueWith(task -> {
                     ((HydraApi) api).requestServers(requestParams, new ServerRequestCallback(this, tag, callback, requestParams));
                     return null;
                 });

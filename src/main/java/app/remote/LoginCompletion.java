@@ -5,7 +5,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import app.remote.api.LoginRequest;
 import app.remote.callbacks.Callback;
 import app.remote.callbacks.CompletionCallback;
-import app.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package app.remote;
 
 import com.anchorfree.hydrasdk.api.response.User;
 
-import app.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class LoginSuccessTask implements Runnable {
     public final LoginApiCallback parent;

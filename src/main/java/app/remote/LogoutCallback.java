@@ -5,8 +5,8 @@ import com.anchorfree.hydrasdk.exceptions.ApiException;
 import app.common.AppPrefs;
 import app.remote.api.ApiCompletionCallback;
 import app.remote.callbacks.CompletionCallback;
-import app.remote.storage.PreferenceStore;
-import app.text.StringBuilderHelper;
+import app.remote.prefs.PreferenceStore;
+import app.util.StringBuilderHelper;
 
 /**
  * Ends the local session after the logout call, whether that call succeeded or failed.
@@ -30,8 +30,8 @@ public class LogoutCallback implements ApiCompletionCallback {
         // The stored login token and type are removed even when the logout call fails, so no saved
         // login remains either way.
         PreferenceStore.PreferenceEditor editor = HydraSessionManager.getStorage(service).edit();
-        editor.removedKeys.add("hydra_login_token");
-        editor.removedKeys.add("hydra_login_type");
+        editor.removals.add("hydra_login_token");
+        editor.removals.add("hydra_login_type");
         editor.apply();
 
         // The caller still receives the API error, but only after the local cleanup.
@@ -47,8 +47,8 @@ public class LogoutCallback implements ApiCompletionCallback {
         );
 
         PreferenceStore.PreferenceEditor editor = HydraSessionManager.getStorage(service).edit();
-        editor.removedKeys.add("hydra_login_token");
-        editor.removedKeys.add("hydra_login_type");
+        editor.removals.add("hydra_login_token");
+        editor.removals.add("hydra_login_type");
         editor.apply();
 
         this.completion.complete();

@@ -9,7 +9,9 @@ import com.anchorfree.hydrasdk.exceptions.ApiException;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import core.util.AppPrefs;
+import com.google.gson.Gson;
+
+import app.common.AppPrefs;
 import app.remote.callback.Callback;
 import app.remote.prefs.PreferenceStore;
 
@@ -90,7 +92,7 @@ public class NodePingCallback implements Callback<VPNState> {
                 nodePingTask.serverIp,
                 d,
                 nodePingTask.region,
-                new d.e.c.q().a(nodePingTask.credentials));
+                new Gson().toJson(nodePingTask.credentials));
         bundle.putString("internal_extra_action", "VPN node ping");
         bundle.putSerializable("internal_extra_data", report);
         this.pingTask.manager.analytics.track("perf", bundle, "internal");

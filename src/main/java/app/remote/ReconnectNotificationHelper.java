@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.anchorfree.hydrasdk.KeepAliveService;
 import com.anchorfree.hydrasdk.reconnect.NotificationData;
 
-import app.remote.log.Logger;
+import app.remote.logging.Logger;
 
 public class ReconnectNotificationHelper {
 

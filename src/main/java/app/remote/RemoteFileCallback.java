@@ -6,9 +6,9 @@ import com.anchorfree.hydrasdk.RemoteConfigProvider;
 
 import app.remote.prefs.PreferenceStore;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,11 +35,11 @@ public class RemoteFileCallback implements Callback {
         // Any Throwable in the save, including runtime errors, is stored as last_error instead of
         // propagating out of onResponse.
         try {
-            InputStream input = response.body.source().inputStream();
+            InputStream input = response.body().source().inputStream();
             File outputFile = BplUpdater.writeTempFile(service, input);
             long ts = System.currentTimeMillis();
             BplUpdater.LOG.log("save data bpl: %s path: %s ts: %d", file.bpl, outputFile.getAbsolutePath(), ts);
-            PreferenceStore.Editor editor = BplUpdater.getSettings(service).edit();
+            PreferenceStore.PreferenceEditor editor = BplUpdater.getSettings(service).edit();
             String bplKey = BplUpdater.getPrefValue(service, "pref:remote:file:bpl");
             editor.values.put(bplKey, file.bpl);
             String pathKey = BplUpdater.getPrefValue(service, "pref:remote:file:path");
@@ -66,7 +66,7 @@ public class RemoteFileCallback implements Callback {
         StringWriter errors = new StringWriter();
         PrintWriter pw = new PrintWriter(errors);
         t.printStackTrace(pw);
-        PreferenceStore.Editor editor = BplUpdater.getSettings(service).edit();
+        PreferenceStore.PreferenceEditor editor = BplUpdater.getSettings(service).edit();
         String errorKey = BplUpdater.getPrefValue(service, "pref:remote:file:last_error");
         editor.values.put(errorKey, errors.toString());
         editor.apply();

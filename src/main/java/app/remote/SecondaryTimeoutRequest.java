@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.common.AppPrefs;
 import app.remote.api.ApiClient;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -18,9 +18,9 @@ public final class SecondaryTimeoutRequest extends ApiClient {
      * Sets a 10-second timeout on the builder, with AppPrefs.prepare run both before and after it.
      */
     @Override
-    public void configureBuilder(@NonNull HttpClient.Builder builder) {
+    public void configureBuilder(@NonNull OkHttpClient.Builder builder) {
         AppPrefs.prepare(builder);
-        builder.setTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
         AppPrefs.prepare(builder);
     }
 }

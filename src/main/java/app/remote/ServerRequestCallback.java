@@ -7,7 +7,7 @@ import com.anchorfree.hydrasdk.api.data.Country;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 import com.anchorfree.hydrasdk.exceptions.RequestException;
 
-import core.util.AppPrefs;
+import app.common.AppPrefs;
 import app.remote.api.ApiRequestCallback;
 import app.remote.api.client.RequestParams;
 import app.remote.callback.Callback;

@@ -23,10 +23,10 @@ import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.google.gson.Gson;
 import com.northghost.ucr.UCRTracker;
 
-import app.log.Logger;
+import app.remote.logging.Logger;
 import app.remote.api.response.ClientInfoSource;
 import app.remote.api.response.ClientInfoTask;
-import app.storage.PreferenceStore;
+import app.remote.prefs.PreferenceStore;
 import app.tracking.EventTracker.EventListener;
 import d.g.a.d.c_2;
 import d.g.a.i_2;
@@ -66,10 +66,10 @@ public class TelemetryTracker implements EventListener {
     public TelemetryTracker(@NonNull Context context, @NonNull ClientInfo clientInfo, @NonNull Map<String, String> baseParams,
                      @NonNull String baseUrl,
                      @Nullable EventListener listener, String sdkCredentials, boolean enableSupVpn) {
-        a.a.b.b.a.o.i(context);
+        app.common.AppPrefs.init(context);
 
         this.prefs = context.getSharedPreferences("com.anchorfree.hydrakit.TELEMETRY_PREFS", Context.MODE_PRIVATE);
-        this.settings = PreferenceStore.get(context);
+        this.settings = PreferenceStore.getInstance(context);
         this.listener = listener;
 
         int sdkVersion;

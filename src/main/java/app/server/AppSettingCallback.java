@@ -8,17 +8,17 @@ import com.fast.vpn.model.ItemDomain;
 import com.fast.vpn.model.RetrierModel;
 
 import app.ads.AppLogger;
-import a.a.b.b.a.o;
+import app.common.AppPrefs;
 
-import m.F;
-import m.d;
-import m.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for requestAppSetting. The retrier decides how many times a failed call is re-sent
  * before the error is shown.
  */
-public class AppSettingCallback implements f<ItemBaseResponse<ItemAppSetting>> {
+public class AppSettingCallback implements Callback<ItemBaseResponse<ItemAppSetting>> {
     public final HomePresenter repository;
     public final RetrierModel retrier;
 
@@ -27,25 +27,25 @@ public class AppSettingCallback implements f<ItemBaseResponse<ItemAppSetting>> {
         this.retrier = retrier;
     }
     @Override
-    public void a(d<ItemBaseResponse<ItemAppSetting>> call, F<ItemBaseResponse<ItemAppSetting>> response) {
+    public void onResponse(Call<ItemBaseResponse<ItemAppSetting>> call, Response<ItemBaseResponse<ItemAppSetting>> response) {
 
         if(repository.isAttached()) {
-            if (response.a.c == 200) {
+            if (response.code() == 200) {
 
-                o.f("PREF_APP_SETTING", repository.gson.a(response.b.getData()));
+                AppPrefs.putString("PREF_APP_SETTING", repository.gson.toJson(response.body().getData()));
                 ItemAppSetting.resetValues();
-                o.a(FastVpnApplication.instance, o.c("PREF_DOMAIN_LAST", ""), true,"");
-                repository.fragment.showAppSetting(response.b.getData());
+                AppPrefs.reportDomain(FastVpnApplication.instance, AppPrefs.getString("PREF_DOMAIN_LAST", ""), true,"");
+                repository.fragment.showAppSetting(response.body().getData());
             }
             else{
                 // For a code other than 200, an entry is appended to the app-wide domains list
                 // with the code as its log text.
                 ItemDomain domain = new ItemDomain();
-                domain.setDomain(o.c("PREF_DOMAIN_LAST","https://api.service-host.example"));
-                domain.setLog("" + response.a.c);
+                domain.setDomain(AppPrefs.getString("PREF_DOMAIN_LAST","https://api.service-host.example"));
+                domain.setLog("" + response.code());
                 FastVpnApplication.instance.domains.add(domain);
                 repository.fragment.showServerError(new ErrorModel());
-                o.a(FastVpnApplication.instance, o.c("PREF_DOMAIN_LAST", ""), false,"code = " + response.a.c + "");
+                AppPrefs.reportDomain(FastVpnApplication.instance, AppPrefs.getString("PREF_DOMAIN_LAST", ""), false,"code = " + response.code() + "");
             }
         }
         else {
@@ -57,7 +57,7 @@ public class AppSettingCallback implements f<ItemBaseResponse<ItemAppSetting>> {
     }
 
     @Override
-    public void a(d<ItemBaseResponse<ItemAppSetting>> call, Throwable throwable) {
+    public void onFailure(Call<ItemBaseResponse<ItemAppSetting>> call, Throwable throwable) {
         AppLogger.logWithMessage(repository.tag,throwable.toString());
         // While the fragment is detached, a failure is only logged. The loading indicator and
         // error view are left untouched.
@@ -65,19 +65,19 @@ public class AppSettingCallback implements f<ItemBaseResponse<ItemAppSetting>> {
             // Re-sends while getRetryCount is below getMaxRetry. The count is raised after each
             // re-send, and the return skips the error path.
             if (retrier.getRetryCount() < retrier.getMaxRetry()) {
-                call.clone().a(this);
+                call.clone().enqueue(this);
                 retrier.inCrease();
                 return;
             }
             ItemDomain domain = new ItemDomain();
-            domain.setDomain(o.c("PREF_DOMAIN_LAST", "https://api.service-host.example"));
+            domain.setDomain(AppPrefs.getString("PREF_DOMAIN_LAST", "https://api.service-host.example"));
             domain.setLog(throwable.toString());
             FastVpnApplication.instance.domains.add(domain);
             AppLogger.logWithMessage(repository.tag, throwable.toString());
 
             repository.fragment.showLoading(false);
             repository.fragment.showServerError(new ErrorModel(throwable));
-            o.a(FastVpnApplication.instance, o.c("PREF_DOMAIN_LAST", ""), false,throwable.toString() + "");
+            AppPrefs.reportDomain(FastVpnApplication.instance, AppPrefs.getString("PREF_DOMAIN_LAST", ""), false,throwable.toString() + "");
         }
     }
 }

@@ -4,7 +4,7 @@ import com.fast.vpn.data.server.ItemBaseRequest;
 import com.fast.vpn.data.server.ItemResponseDomain;
 
 import app.ads.AppLogger;
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +28,7 @@ public class DomainCallback implements Callback<ItemResponseDomain> {
         // Only a 200 response is stored, as JSON under PREF_LIST_DOMAIN. Other codes keep the
         // previous value.
         if (response.code() == 200) {
-            AppPrefs.put("PREF_LIST_DOMAIN", presenter.gson.toJson(response.body()));
+            AppPrefs.putString("PREF_LIST_DOMAIN", presenter.gson.toJson(response.body()));
         }
     }
 

@@ -13,7 +13,8 @@ import com.fast.vpn.model.SessionModel;
 
 import app.ads.loader.BaseRepository;
 import app.network2.ApiClient;
-import a.a.b.b.a.o;
+import app.common.AppPrefs;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +30,15 @@ public class HomePresenter extends BaseRepository {
     public int offset = 0;
     public int pageSize = 20;
 
-    public d.e.c.q gson = new d.e.c.q();
+    public Gson gson = new Gson();
     public ServerService apiService;
     public ServerService ipService;
 
 
     public HomePresenter(HomeCallback fragment) {
         this.fragment = fragment;
-        this.apiService = BaseService.getInstance().retrofit.a(ServerService.class);
-        this.ipService = ApiClient.getInstance().retrofit.a(ServerService.class);
+        this.apiService = BaseService.getInstance().retrofit.create(ServerService.class);
+        this.ipService = ApiClient.getInstance().retrofit.create(ServerService.class);
     }
 
     public void requestServers(boolean isMainView,int location_option) {
@@ -58,14 +59,14 @@ public class HomePresenter extends BaseRepository {
 
 
         apiService.getListServer(request)
-                .a(new ServerListCallback2(this, isMainView,request));
+                .enqueue(new ServerListCallback2(this, isMainView,request));
 
     }
 
     public void requestDomains() {
         ItemBaseRequest request = new ItemBaseRequest();
         apiService.getListDomain(request)
-                .a(new DomainCallback(this,request));
+                .enqueue(new DomainCallback(this,request));
 
     }
 
@@ -81,10 +82,10 @@ public class HomePresenter extends BaseRepository {
      * isPremium equals isFreeServer are kept. A null selectedServer keeps none.
      */
     public void loadCachedServers(ServerModel selectedServer, boolean isFreeServer) {
-        String listCacheStr = o.c("LIST_SERVER", "");
+        String listCacheStr = AppPrefs.getString("LIST_SERVER", "");
         List<ServerModel> result = new ArrayList<>();
         if (!listCacheStr.isEmpty()) {
-            ItemResponseServer itemResponse = gson.a(listCacheStr, ItemResponseServer.class);
+            ItemResponseServer itemResponse = gson.fromJson(listCacheStr, ItemResponseServer.class);
             for(ServerModel server : itemResponse.getData()){
                 if(selectedServer != null  && server.getGroup().equalsIgnoreCase(selectedServer.getGroup()) && server.isPremium() == isFreeServer){
                     result.add(server);
@@ -100,7 +101,7 @@ public class HomePresenter extends BaseRepository {
         final RetrierModel retrier = new RetrierModel();
         fragment.showLoading(true);
         apiService.getListServerDetail(model)
-                .a(new ServerInfoCallback(this,retrier));
+                .enqueue(new ServerInfoCallback(this,retrier));
     }
 
 
@@ -109,11 +110,11 @@ public class HomePresenter extends BaseRepository {
      * ipService is asked. A cached value that fails to parse is ignored, and no request follows.
      */
     public void loadIpLocal() {
-        String cached = o.c("PREF_IP_LOCAL","");
+        String cached = AppPrefs.getString("PREF_IP_LOCAL","");
         if(!cached.isEmpty() && ItemAppSetting.getInstance().getPing() != 0)
         {
             try {
-                IpLocalModel itemIp = (new d.e.c.q()).a(cached,IpLocalModel.class);
+                IpLocalModel itemIp = (new Gson()).fromJson(cached,IpLocalModel.class);
                 fragment.showIpLocal(itemIp);
             }catch (Exception ignored)
             {
@@ -123,7 +124,7 @@ public class HomePresenter extends BaseRepository {
         }
         else {
             ipService.getIpLocal(new ItemBaseRequest())
-                    .a(new IpLocalCallback(this));
+                    .enqueue(new IpLocalCallback(this));
         }
     }
 
@@ -133,14 +134,14 @@ public class HomePresenter extends BaseRepository {
         // with the no-argument constructor.
         final RetrierModel retrier = new RetrierModel(5);
         apiService.insertSession(session)
-                .a(new SessionRetryCallback(this,retrier));
+                .enqueue(new SessionRetryCallback(this,retrier));
 
     }
 
     public void submitIpList(List<IpLocalModel> listIpLocal) {
         fragment.showLoading(true);
         ipService.getListIpLocal(listIpLocal)
-                .a(new IpListCallback(this));
+                .enqueue(new IpListCallback(this));
     }
 
 
@@ -148,6 +149,6 @@ public class HomePresenter extends BaseRepository {
         final RetrierModel retrier = new RetrierModel(0);
         fragment.showLoading(true);
         apiService.getAppSetting(itemAppSettingRequest)
-                .a(new AppSettingCallback(this,retrier));
+                .enqueue(new AppSettingCallback(this,retrier));
     }
 }

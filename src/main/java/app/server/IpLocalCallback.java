@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.ads.AppLogger;
 import app.ads.VoucherHolder;
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +30,7 @@ public class IpLocalCallback implements Callback<IpLocalModel> {
                 // The old value is read before it is overwritten. An empty previous value marks
                 // the first stored lookup, which resets BaseService.
                 String localIp = AppPrefs.getString("PREF_IP_LOCAL", "");
-                AppPrefs.put("PREF_IP_LOCAL", new Gson().toJson(response.body()));
+                AppPrefs.putString("PREF_IP_LOCAL", new Gson().toJson(response.body()));
                 presenter.fragment.showIpLocal(response.body());
 
                 if(localIp.isEmpty()){

@@ -5,30 +5,30 @@ import com.fast.vpn.model.PingModel;
 
 import app.ads.AppLogger;
 
-import m.F;
-import m.d;
-import m.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for a ping request. A reply and a failure are both only logged, and nothing reaches the
  * fragment.
  */
-public class PingCallback implements f<ItemBaseResponse<PingModel>> {
+public class PingCallback implements Callback<ItemBaseResponse<PingModel>> {
     public final HomePresenter repository;
 
     public PingCallback(HomePresenter repository) {
         this.repository = repository;
     }
     @Override
-    public void a(d<ItemBaseResponse<PingModel>> call, F<ItemBaseResponse<PingModel>> response) {
+    public void onResponse(Call<ItemBaseResponse<PingModel>> call, Response<ItemBaseResponse<PingModel>> response) {
         AppLogger.logCaller("----------------------- onResponse --------------------------");
         if(repository.isAttached()) {
-            int code = response.a.c;
+            int code = response.code();
         }
     }
 
     @Override
-    public void a(d<ItemBaseResponse<PingModel>> call, Throwable throwable) {
+    public void onFailure(Call<ItemBaseResponse<PingModel>> call, Throwable throwable) {
         AppLogger.logWithMessage(repository.tag,throwable.toString());
         AppLogger.logCaller("----------------------- onFailure --------------------------");
     }

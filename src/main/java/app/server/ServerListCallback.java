@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppLogger;
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,7 +40,7 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 if(forceRefresh){
                     // The cache is written only on a forced refresh. It holds the full unfiltered
                     // response.
-                    AppPrefs.put("LIST_SERVER", presenter.gson.toJson(response.body()));
+                    AppPrefs.putString("LIST_SERVER", presenter.gson.toJson(response.body()));
                 }
                 List<ServerModel> servers = new ArrayList<>();
                 for (ServerModel serverModel : response.body().getData()){

@@ -5,7 +5,7 @@ import com.fast.vpn.data.server.ItemResponseServer;
 import com.fast.vpn.model.ErrorModel;
 
 import app.ads.AppLogger;
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ public class ServerListCallback2 implements Callback<ItemResponseServer> {
                 if(forceRefresh){
                     // Written only on a forced refresh. This shares the LIST_SERVER key with
                     // ServerListCallback, so either one replaces the other's cache.
-                    AppPrefs.put("LIST_SERVER", presenter.gson.toJson(response.body()));
+                    AppPrefs.putString("LIST_SERVER", presenter.gson.toJson(response.body()));
                 }
                 presenter.fragment.showCachedServers(forceRefresh, response.body().getData());
             }else {

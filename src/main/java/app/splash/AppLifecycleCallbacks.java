@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.fast.vpn.FastVpnApplication;
 
-import app.ads.DebugLog;
+import app.ads.AppLogger;
 
 /**
  * Receives Activity lifecycle callbacks and logs when the app goes to the background or foreground.
@@ -36,7 +36,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         // this means that the user has just switched from another app to this app.
         if (FastVpnApplication.incrementActivityReferences(app) == 1
                 && !FastVpnApplication.isActivityChangingConfigurations(app)) {
-            DebugLog.logWithMessage("FastVpnApplication", "App enters foreground");
+            AppLogger.logWithMessage("FastVpnApplication", "App enters foreground");
         }
         //</editor-fold>
     }
@@ -63,7 +63,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         // i.e. the user went from this app to another.
         if (FastVpnApplication.decrementActivityReferences(app) == 0
                 && !FastVpnApplication.isActivityChangingConfigurations(app)) {
-            DebugLog.logWithMessage("FastVpnApplication", "App enters background");
+            AppLogger.logWithMessage("FastVpnApplication", "App enters background");
         }
         //</editor-fold>
     }

@@ -11,8 +11,8 @@ import com.fast.vpn.model.ItemDomainResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.ads.DebugLog;
-import app.json.JsonParser;
+import app.ads.AppLogger;
+import com.google.gson.Gson;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.internal.ConfigGetter;
 import app.remoteconfig.internal.ConfigSnapshot;
@@ -55,10 +55,10 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                         appSettingJson = "";
                     }
                 }
-                DebugLog.logWithMessage("RemoteConfig", appSettingJson);
+                AppLogger.logWithMessage("RemoteConfig", appSettingJson);
                 // A parse failure or a null response throws here or at getData(). It is caught
                 // below and opens UpdateActivity.
-                ItemDomainResponse response = new JsonParser().fromJson(appSettingJson, ItemDomainResponse.class);
+                ItemDomainResponse response = new Gson().fromJson(appSettingJson, ItemDomainResponse.class);
                 activity.loadDomains(response.getData(), true);
             } catch (Exception ignored) {
                 Intent i = new Intent(activity.activity, UpdateActivity.class);

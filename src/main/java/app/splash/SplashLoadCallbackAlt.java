@@ -10,7 +10,7 @@ import com.fast.vpn.model.IpLocalModel;
 import com.fast.vpn.model.ServerModel;
 
 import app.network2.ApiClient;
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 import app.server.CallbackDispatcher;
 import app.server.HomeCallback;
 
@@ -62,7 +62,7 @@ public class SplashLoadCallbackAlt implements HomeCallback {
 
     @Override
     public void showIpInfo(List<IpLocalModel> info) {
-        CallbackDispatcher.dispatchServers(this, info);
+        CallbackDispatcher.dispatchIpInfo(this, info);
     }
 
     @Override

@@ -21,11 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.fast.vpn.model.SessionModel;
+import com.google.gson.Gson;
 
 import app.ads.SessionManager;
 import app.server.HomePresenter;
 import app.server.SessionCallback;
-import a.a.b.b.a.o;
+import app.common.AppPrefs;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
@@ -35,7 +36,7 @@ import leafvpn.freevpn.ipchanger.unblocksites.R;
  */
 public class FeedbackDialog {
 
-    public d.e.c.q gson = new d.e.c.q();
+    public Gson gson = new Gson();
 
     public boolean reasonSelected;
 
@@ -45,10 +46,10 @@ public class FeedbackDialog {
 
         // An empty value under PREF_LAST_SESSION gives a new SessionModel. Either way, type is
         // then set to -2.
-        String jsonSession = o.c("PREF_LAST_SESSION", "");
+        String jsonSession = AppPrefs.getString("PREF_LAST_SESSION", "");
 
         if(!jsonSession.isEmpty()) {
-            session = gson.a(jsonSession, SessionModel.class);
+            session = gson.fromJson(jsonSession, SessionModel.class);
         }
         else {
             session = new SessionModel();
@@ -142,9 +143,9 @@ public class FeedbackDialog {
 
                 SessionManager sessionManager = SessionManager.getInstance();
                 SessionModel currentSession = session;
-                HomePresenter presenter = sessionManager.presenter;
+                HomePresenter presenter = sessionManager.recorder;
                 if (presenter != null) {
-                    presenter.apiService.insertFeedBack(currentSession).a(new SessionCallback(presenter));
+                    presenter.apiService.insertFeedBack(currentSession).enqueue(new SessionCallback(presenter));
                 }
             });
 

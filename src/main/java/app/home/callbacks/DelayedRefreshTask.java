@@ -13,6 +13,6 @@ public class DelayedRefreshTask implements Runnable {
   }
 
   @Override public void run() {
-    HomeFragmentFree.retryConnect(source.fragment);
+    HomeFragmentFree.callConnectIfNetworkAvailable(source.fragment);
   }
 }

@@ -24,10 +24,10 @@ public class DisconnectAdCallback implements InterstitialAdLoader.DisconnectList
 
   @Override public void onDisconnect() {
     // Status is subscribed before the ad check, and its completion result is ignored.
-    HomeFragmentFree.subscribeStatusFor(owner.fragment, new EmptyCompletionCallback(this));
+    HomeFragmentFree.callSubscribeStatus(owner.fragment, new EmptyCompletionCallback(this));
 
     // show an ad only when the session lasted longer than 30 seconds
-    if ((System.currentTimeMillis() - VpnServiceFree.a) / 1000 > 30) {
+    if ((System.currentTimeMillis() - VpnServiceFree.startTime) / 1000 > 30) {
             // Integer division truncates: 30,999 ms gives 30, which is not above 30, so no ad;
             // 31,000 ms gives 31, so the ad shows.
             FullScreenAdManager.getInstance(owner.fragment.activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(owner.fragment.getClass().getSimpleName() + "Disconnect",1),

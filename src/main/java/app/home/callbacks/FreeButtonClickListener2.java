@@ -5,19 +5,19 @@ import android.view.View;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 import com.fast.vpn.activity.home.HomeFragmentFree_ViewBinding;
 
-import app.binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes view clicks to HomeFragmentFree.onClick. The binding argument is not stored.
  */
-public class FreeButtonClickListener2 extends ViewClickListener {
+public class FreeButtonClickListener2 extends DebouncingOnClickListener {
   public final HomeFragmentFree fragment;
 
   public FreeButtonClickListener2(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
     fragment = homeFragment;
   }
 
-  @Override public void onViewClick(View view) {
+  @Override public void doClick(View view) {
     fragment.onClick(view);
   }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.fast.vpn.activity.home.HomeFragment;
 import com.fast.vpn.activity.home.HomeFragment_ViewBinding;
 
-import app.binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener3 extends ViewClickListener {
+public class HomeButtonClickListener3 extends DebouncingOnClickListener {
   public final HomeFragment fragment;
   public HomeButtonClickListener3(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 
-  @Override public void onViewClick(View view) {
+  @Override public void doClick(View view) {
     fragment.onClick(view);
   }
 }

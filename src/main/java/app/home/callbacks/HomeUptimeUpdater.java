@@ -2,7 +2,7 @@ package app.home.callbacks;
 
 import com.fast.vpn.activity.home.HomeFragment;
 
-import app.util.AppPrefs;
+import app.common.AppPrefs;
 import app.vpn.core.VpnStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -20,8 +20,8 @@ public class HomeUptimeUpdater implements Runnable {
     @Override
     public void run() {
         if (VpnStatus.isConnected()) {
-            // Elapsed milliseconds are measured from OpenVPNService.b.
-            this.task.fragment.tvTime.setText(AppPrefs.formatUptime(System.currentTimeMillis() - OpenVPNService.b));
+            // Elapsed milliseconds are measured from OpenVPNService.connectedAt.
+            this.task.fragment.tvTime.setText(AppPrefs.formatElapsed(System.currentTimeMillis() - OpenVPNService.connectedAt));
         }
         // A connection attempt still not connected after 12 seconds is dropped.
         if (!VpnStatus.isConnected() && this.task.fragment.lastTryConnectTime != 0L) {

@@ -1,7 +1,7 @@
 package app.home.callbacks;
 
 import app.ads.FullScreenAdManager;
-import app.util.AppPrefs;
+import app.common.AppPrefs;
 import com.fast.vpn.activity.home.MainActivityFree;
 
 /**

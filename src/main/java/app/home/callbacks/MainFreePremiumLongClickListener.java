@@ -3,7 +3,7 @@ package app.home.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.AppPrefs;
+import app.common.AppPrefs;
 import com.fast.vpn.activity.home.MainActivityFree;
 
 /**

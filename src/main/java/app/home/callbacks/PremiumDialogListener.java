@@ -33,7 +33,7 @@ public class PremiumDialogListener implements InterstitialAdLoader.DisconnectLis
     fragment.tvLog.setText("");
 
     // show an ad only when the session lasted longer than 30 seconds
-    if ((System.currentTimeMillis() - OpenVPNService.b) / 1000 > 30) {
+    if ((System.currentTimeMillis() - OpenVPNService.connectedAt) / 1000 > 30) {
       // The same truncating test applies: 30,999 ms gives 30, so no ad. This key uses
       // PremiumDialogListener's name, not the fragment's.
       FullScreenAdManager.getInstance(fragment.activity)

@@ -17,7 +17,7 @@ public class RewardCallback implements RewardAdManager.RewardCallback {
     // nothing.
     if (success) {
       owner.owner.fragment.pendingConnect = true;
-      HomeFragmentFree.retryConnect(owner.owner.fragment);
+      HomeFragmentFree.callConnectIfNetworkAvailable(owner.owner.fragment);
     }
   }
 }

@@ -16,7 +16,7 @@ public class TimerUpdateTask implements Runnable {
       task.fragment.tvTime.setText("00:00:00");
     } else {
       // elapsed time since the VPN service started
-      task.fragment.tvTime.setText(AppPrefs.formatDuration(System.currentTimeMillis() - VpnServiceFree.a));
+      task.fragment.tvTime.setText(AppPrefs.formatElapsed(System.currentTimeMillis() - VpnServiceFree.startTime));
     }
   }
 }

@@ -37,7 +37,7 @@ public class ToggleRewardCallback implements Callback {
       } else {
         // Otherwise the connect is marked pending and started right away.
         fragment.pendingConnect = true;
-        HomeFragmentFree.retryConnect(fragment);
+        HomeFragmentFree.callConnectIfNetworkAvailable(fragment);
       }
     }
   }

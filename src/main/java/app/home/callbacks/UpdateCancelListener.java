@@ -9,7 +9,7 @@ import com.fast.vpn.data.server.ItemAppSetting;
 
 import app.ads.DialogActionListener;
 import app.ads.DialogActions;
-import app.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class UpdateCancelListener implements DialogActionListener {
   public final HomeFragment fragment;
@@ -36,7 +36,7 @@ public class UpdateCancelListener implements DialogActionListener {
                               .getAndroidMarket())));
     } catch (ActivityNotFoundException anfe) {
       fragment.activity.startActivity(
-              new Intent(Intent.ACTION_VIEW, Uri.parse(StringBuilderHelper.newBuilder(
+              new Intent(Intent.ACTION_VIEW, Uri.parse(StringBuilderHelper.create(
                       "https://play.google.com/store/apps/details?id=").append(ItemAppSetting
                       .getInstance()
                       .getAndroidMarket()).toString())));

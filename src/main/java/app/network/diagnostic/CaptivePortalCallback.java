@@ -2,7 +2,7 @@ package app.network.diagnostic;
 
 import androidx.annotation.NonNull;
 
-import app.async.Deferred;
+import app.task.TaskCompletionSource;
 import app.util.StringBuilderHelper;
 
 import okhttp3.Call;
@@ -16,9 +16,9 @@ import java.net.SocketTimeoutException;
  * Completes the deferred result of a captive portal probe against the given url.
  */
 public class CaptivePortalCallback implements Callback {
-    public final Deferred<DiagnosticResult> callback;
+    public final TaskCompletionSource<DiagnosticResult> callback;
 
-    public CaptivePortalCallback(CaptivePortalDiagnostics diagnostics, String str, Deferred<DiagnosticResult> deferred) {
+    public CaptivePortalCallback(CaptivePortalDiagnostics diagnostics, String str, TaskCompletionSource<DiagnosticResult> deferred) {
         this.diagnostics = diagnostics;
         this.url = str;
         this.callback = deferred;
@@ -29,14 +29,14 @@ public class CaptivePortalCallback implements Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-        diagnostics.logger.log(StringBuilderHelper.newBuilder("Complete diagnostic for captive portal with url ").append(url).toString());
+        diagnostics.logger.log(StringBuilderHelper.create("Complete diagnostic for captive portal with url ").append(url).toString());
         diagnostics.logger.log(e);
         // A timeout is reported as its own status; any other IO error is reported as its class
         // name and message.
         if ((e instanceof SocketTimeoutException)) {
-            this.callback.complete(new DiagnosticResult("captive portal", "timeout", this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("captive portal", "timeout", this.url, false));
         } else {
-            this.callback.complete(new DiagnosticResult("captive portal", e.getClass().getSimpleName() + " " + e.getMessage(), this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("captive portal", e.getClass().getSimpleName() + " " + e.getMessage(), this.url, false));
         }
     }
 
@@ -47,9 +47,9 @@ public class CaptivePortalCallback implements Callback {
         // Only an HTTP 204 counts as open internet. Any other response, even a 200, is treated as
         // a login wall that intercepted the request.
         if ((response.isSuccessful() && (response.code() == 204))) {
-            this.callback.complete(new DiagnosticResult("captive portal", "ok", this.url, true));
+            this.callback.trySetResult(new DiagnosticResult("captive portal", "ok", this.url, true));
         } else {
-            this.callback.complete(new DiagnosticResult("captive portal", "wall", this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("captive portal", "wall", this.url, false));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.network.diagnostic;
 
 import androidx.annotation.NonNull;
 
-import app.async.Deferred;
+import app.task.TaskCompletionSource;
 import app.util.StringBuilderHelper;
 
 import okhttp3.Call;
@@ -19,10 +19,10 @@ import javax.net.ssl.SSLHandshakeException;
  * failures.
  */
 public class CertificateCallback implements Callback {
-    public final Deferred<DiagnosticResult> callback;
+    public final TaskCompletionSource<DiagnosticResult> callback;
 
 
-    public CertificateCallback(CertificateDiagnostics diagnostics, String str, Deferred<DiagnosticResult> deferred) {
+    public CertificateCallback(CertificateDiagnostics diagnostics, String str, TaskCompletionSource<DiagnosticResult> deferred) {
         this.diagnostics = diagnostics;
         this.url = str;
         this.callback = deferred;
@@ -33,7 +33,7 @@ public class CertificateCallback implements Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-        diagnostics.logger.log(StringBuilderHelper.newBuilder("Complete diagnostic for certificate with url ").append(url).toString());
+        diagnostics.logger.log(StringBuilderHelper.create("Complete diagnostic for certificate with url ").append(url).toString());
         if (!diagnostics.verbose) {
             diagnostics.logger.log(e);
         }
@@ -44,19 +44,19 @@ public class CertificateCallback implements Callback {
             return;
         }
         if ((e instanceof SocketTimeoutException)) {
-            this.callback.complete(new DiagnosticResult("http certificate", "timeout", this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("http certificate", "timeout", this.url, false));
         } else if ((e instanceof SSLHandshakeException)) {
-            this.callback.complete(new DiagnosticResult("http certificate", "invalid", this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("http certificate", "invalid", this.url, false));
         } else {
-            this.callback.complete(new DiagnosticResult("http certificate", e.getClass().getSimpleName() + " " + e.getMessage(), this.url, false));
+            this.callback.trySetResult(new DiagnosticResult("http certificate", e.getClass().getSimpleName() + " " + e.getMessage(), this.url, false));
         }
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
-        diagnostics.logger.log(StringBuilderHelper.newBuilder("Complete diagnostic for certificate with url ").append(url).toString());
+        diagnostics.logger.log(StringBuilderHelper.create("Complete diagnostic for certificate with url ").append(url).toString());
         diagnostics.logger.log(response.toString());
         // Any response, whatever its status code, means the handshake passed.
-        this.callback.complete(new DiagnosticResult("http certificate", "ok", this.url, true));
+        this.callback.trySetResult(new DiagnosticResult("http certificate", "ok", this.url, true));
     }
 }

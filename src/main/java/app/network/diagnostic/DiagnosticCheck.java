@@ -2,7 +2,7 @@ package app.network.diagnostic;
 
 import androidx.annotation.NonNull;
 
-import app.async.Promise;
+import app.task.Promise;
 
 /**
  * A single network diagnostic step whose outcome is delivered through a promise.

@@ -1,13 +1,13 @@
 package app.network.diagnostic;
 
-import app.async.Promise;
-import app.async.PromiseFunction;
+import app.task.Promise;
+import app.task.Continuation;
 
 /**
  * Promise continuation that copies the outcome of the promise it receives into the held promise,
  * then returns the held one.
  */
-final class ResultFunction implements PromiseFunction {
+final class ResultFunction implements Continuation {
     private final Promise value;
 
     public ResultFunction(Promise callback) {
@@ -15,7 +15,7 @@ final class ResultFunction implements PromiseFunction {
     }
 
     @Override
-    public final Object apply(Promise result) {
+    public final Object execute(Promise result) {
         PromiseUtils.transfer(this.value, result);
         return this.value;
     }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.async.CompletionCallback;
-import app.async.Promise;
-import app.json.JsonParser;
+import app.task.Promise;
+import com.google.gson.Gson;
 import app.network.diagnostic.DiagnosticCheck;
 import app.remote.TransportFactory;
 import app.remote.callback.Message;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.StatusListener;
 import app.remote.callback.VpnStateListener;
-import app.remote.log.Logger;
+import app.remote.logging.Logger;
 import app.vpn.ipc.VpnClientApi;
 import app.vpn.ipc.VpnSetupHook;
 import app.vpn.ipc.config.TransportConfig;
@@ -82,7 +82,7 @@ public class SwitchableTransport implements VpnClientApi {
         // Selection happens before forwarding, so the extras reach the newly chosen transport.
         JsonPrefs prefs = JsonPrefs.fromBundle(extras);
         selectTransport(prefs.getTransport(),
-            new JsonParser().parse(extras.getString("key:transport:factories"),
+            new Gson().fromJson(extras.getString("key:transport:factories"),
                 new FactoriesType(SwitchableTransport.this).type));
         if (transport != null) {
             transport.setExtras(extras);
@@ -106,7 +106,7 @@ public class SwitchableTransport implements VpnClientApi {
         // the one picked in setExtras.
         JsonPrefs prefs = JsonPrefs.fromBundle(credentials.e);
         selectTransport(prefs.getTransport(),
-            new JsonParser().parse(credentials.e.getString("key:transport:factories"),
+            new Gson().fromJson(credentials.e.getString("key:transport:factories"),
                 new AdCooldown(SwitchableTransport.this).type));
         if (transport != null) {
             // The hook is passed on only here, so a transport chosen later through setExtras gets

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Its only content is the superclass type argument List<AppInfoModel>.
  */
-public class AppInfoListTypeA extends d.e.c.c.a_2<List<AppInfoModel>> {
+public class AppInfoListTypeA extends com.google.gson.reflect.TypeToken<List<AppInfoModel>> {
 
     /**
      * The service argument is neither stored nor used.

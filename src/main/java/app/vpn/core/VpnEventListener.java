@@ -123,7 +123,7 @@ public class VpnEventListener implements VpnStateListener {
         // called stopSelf, still passes the texts on, with false only for PAUSED.
         if (vpnState != VPNState.IDLE) {
             VpnServiceFree.a(service, service.e, service.d,
-                    (vpnState != VPNState.PAUSED), VpnServiceFree.a);
+                    (vpnState != VPNState.PAUSED), VpnServiceFree.startTime);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.vpn.ipc;
 
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.async.AsyncFunction;
-import app.sdk.async.Promise;
+import app.task.Continuation;
+import app.task.Promise;
 
 /**
  * Unlike the other action functions, this returns the stored promise rather than null.
  */
-public final class ServiceActionAFunction implements AsyncFunction {
+public final class ServiceActionAFunction implements Continuation {
    private final Promise callback;
 
    public ServiceActionAFunction(Promise callback) {
@@ -16,7 +16,7 @@ public final class ServiceActionAFunction implements AsyncFunction {
    }
 
    @Override
-   public final Object apply(Promise promise) {
+   public final Object execute(Promise promise) {
       AFVpnService.a(callback, promise);
       return callback;
    }

@@ -2,14 +2,14 @@ package app.vpn.ipc;
 
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.async.AsyncFunction;
-import app.sdk.async.Promise;
+import app.task.Continuation;
+import app.task.Promise;
 
 /**
  * AsyncFunction that hands the remote callback and the promise to AFVpnService.b. It always
  * returns null.
  */
-public final class ServiceActionBFunction implements AsyncFunction {
+public final class ServiceActionBFunction implements Continuation {
    private final RemoteCompletableCallback callback;
 
    public ServiceActionBFunction(RemoteCompletableCallback callback) {
@@ -17,7 +17,7 @@ public final class ServiceActionBFunction implements AsyncFunction {
    }
 
    @Override
-   public final Object apply(Promise promise) {
+   public final Object execute(Promise promise) {
       AFVpnService.b(this.callback, promise);
       return null;
    }

@@ -2,14 +2,14 @@ package app.vpn.ipc;
 
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.async.AsyncFunction;
-import app.sdk.async.Promise;
+import app.task.Continuation;
+import app.task.Promise;
 
 /**
  * AsyncFunction that hands the remote callback and the promise to AFVpnService.c. It always
  * returns null.
  */
-public final class ServiceActionCFunction implements AsyncFunction {
+public final class ServiceActionCFunction implements Continuation {
    private final RemoteCompletableCallback callback;
 
    public ServiceActionCFunction(RemoteCompletableCallback callback) {
@@ -17,7 +17,7 @@ public final class ServiceActionCFunction implements AsyncFunction {
    }
 
    @Override
-   public final Object apply(Promise promise) {
+   public final Object execute(Promise promise) {
       AFVpnService.c(this.callback, promise);
       return null;
    }

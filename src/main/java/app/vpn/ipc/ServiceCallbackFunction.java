@@ -2,15 +2,15 @@ package app.vpn.ipc;
 
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.async.AsyncFunction;
-import app.sdk.async.Promise;
+import app.task.Continuation;
+import app.task.Promise;
 import app.sdk.vpn.callback.CompletionCallback;
 
 /**
  * AsyncFunction that hands the local completion callback and the promise to AFVpnService.a. It
  * always returns null.
  */
-public final class ServiceCallbackFunction implements AsyncFunction {
+public final class ServiceCallbackFunction implements Continuation {
    private final CompletionCallback callback;
 
    public ServiceCallbackFunction(CompletionCallback callback) {
@@ -18,7 +18,7 @@ public final class ServiceCallbackFunction implements AsyncFunction {
    }
 
    @Override
-   public final Object apply(Promise promise) {
+   public final Object execute(Promise promise) {
       AFVpnService.a(this.callback, promise);
       return null;
    }

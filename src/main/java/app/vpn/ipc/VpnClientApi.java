@@ -9,7 +9,7 @@ import com.anchorfree.hydrasdk.vpnservice.ConnectionStatus;
 import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
 
 import app.sdk.async.CompletionCallback;
-import app.sdk.async.Promise;
+import app.task.Promise;
 import app.network.diagnostic.DiagnosticCheck;
 import app.sdk.vpn.callback.Message;
 import app.sdk.vpn.callback.ParcelableCallback;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.fast.vpn.activity.web.WebActivity;
 import com.fast.vpn.activity.web.WebActivity_ViewBinding;
 
-import c.a.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class WebClickListener extends b {
+public class WebClickListener extends DebouncingOnClickListener {
     public final WebActivity activity;
 
     /**
@@ -18,7 +18,7 @@ public class WebClickListener extends b {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

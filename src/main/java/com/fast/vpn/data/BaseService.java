@@ -1,6 +1,6 @@
 package com.fast.vpn.data;
 
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 
 import com.fast.vpn.FastVpnApplication;
 import com.fast.vpn.data.server.ItemAppSetting;
@@ -11,21 +11,22 @@ import com.fast.vpn.util.X509Utils;
 import app.ads.ModelHolder;
 import app.network2.ApiClient;
 
-import d.e.c.q;
-import d.f.a.b_2;
-import d.f.a.i_2;
+import com.google.gson.Gson;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
 
-import j.G;
-import j.a.e_2;
-import j.p;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
-import m.H;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one HTTP client and one Retrofit-style instance, built together once in the constructor.
@@ -35,8 +36,8 @@ public class BaseService {
 
     public MacosUtils macosUtils;
     public static BaseService instance = null;
-    public H retrofit;
-    public G httpClient;
+    public Retrofit retrofit;
+    public OkHttpClient httpClient;
 
 
 
@@ -47,7 +48,7 @@ public class BaseService {
     public BaseService() {
         macosUtils = new MacosUtils();
         String ip = AppPrefs.getString("PREF_IP_LOCAL","");
-        G.a_2 builder = new G.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Failures here are only logged
         try {
             ItemAppSetting.getInstance().getAndroidMsg();
@@ -61,7 +62,7 @@ public class BaseService {
         if(!ip.isEmpty()){
             // When PREF_IP_LOCAL is not empty, it must hold JSON for IpLocalModel. A malformed
             // value throws here, outside the try block above.
-            IpLocalModel ipLocalModel = new q().a(ip,IpLocalModel.class);
+            IpLocalModel ipLocalModel = new Gson().fromJson(ip,IpLocalModel.class);
             countryCode = ModelHolder.formatCountryCode(ipLocalModel.getCountryCode());
         }
         // Fall back to the carrier country when the stored IP gives none
@@ -69,56 +70,56 @@ public class BaseService {
             countryCode = ModelHolder.formatCountryCode(AppPrefs.getString("PREF_CARRIER_COUNTRY_CODE",""));
         }
         final String countryCodeHeader = countryCode;
-        i_2.a_2 loggingBuilder = new i_2.a_2();
-        loggingBuilder.i = b_2.BASIC;
-        loggingBuilder.f = 4;
-        loggingBuilder.g = "Request";
-        i_2.a_2.a_5 = "TAG";
-        loggingBuilder.h = "Response";
+        LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
+        loggingBuilder.setLevel(Level.BASIC);
+        loggingBuilder.log(Platform.INFO);
+        loggingBuilder.request("Request");
+        loggingBuilder.tag("TAG");
+        loggingBuilder.response("Response");
         // The Authorization header is the timestamp followed by a SHA-256 hex digest. The digest
         // covers that same timestamp joined with the native value and app strings, so the two
         // parts must use one timestamp.
-        loggingBuilder.b.put("Authorization", timestamp + X509Utils.sha256Hex(timestamp + Ignoringaction() + "SALT_PLACEHOLDER" + FastVpnApplication.instance.getString(R.string.apps) + AppPrefs.getString("dy245","") + "s".concat("concat") +
+        loggingBuilder.addHeader("Authorization", timestamp + X509Utils.sha256Hex(timestamp + Ignoringaction() + "SALT_PLACEHOLDER" + FastVpnApplication.instance.getString(R.string.apps) + AppPrefs.getString("dy245","") + "s".concat("concat") +
                 "APP_ID_PLACEHOLDER"));
-        loggingBuilder.b.put("DeviceType", "1");
+        loggingBuilder.addHeader("DeviceType", "1");
         // Only the text before the first '#' in the native service() string is sent. When there is
         // no '#', the whole string is used.
-        loggingBuilder.b.put("AppId", service().split("#")[0]);
-        loggingBuilder.b.put("AppPackage", "leafvpn.freevpn.ipchanger.unblocksites");
-        loggingBuilder.b.put("DeviceToken", "");
-        loggingBuilder.b.put("Token", "");
-        loggingBuilder.b.put("Version", "1");
-        loggingBuilder.b.put("CountryCode", countryCodeHeader);
-        loggingBuilder.b.put("DeviceId", AppPrefs.getString("4D6561737572656D656E7420576F72", ""));
+        loggingBuilder.addHeader("AppId", service().split("#")[0]);
+        loggingBuilder.addHeader("AppPackage", "leafvpn.freevpn.ipchanger.unblocksites");
+        loggingBuilder.addHeader("DeviceToken", "");
+        loggingBuilder.addHeader("Token", "");
+        loggingBuilder.addHeader("Version", "1");
+        loggingBuilder.addHeader("CountryCode", countryCodeHeader);
+        loggingBuilder.addHeader("DeviceId", AppPrefs.getString("4D6561737572656D656E7420576F72", ""));
         // The FConnect value is read again here rather than reusing the earlier call. A clock
         // change between the two reads gives two different values.
-        loggingBuilder.b.put("FConnect", macosUtils.timeProvider.getTime() + AppPrefs.getConnectInfo(FastVpnApplication.instance));
-        loggingBuilder.b.put("Carrier", AppPrefs.getString("PREF_CARRIER_CODE",""));
-        i_2 interceptor = new i_2(loggingBuilder, null);
-        builder.a(interceptor);
+        loggingBuilder.addHeader("FConnect", macosUtils.timeProvider.getTime() + AppPrefs.getConnectInfo(FastVpnApplication.instance));
+        loggingBuilder.addHeader("Carrier", AppPrefs.getString("PREF_CARRIER_CODE",""));
+        LoggingInterceptor interceptor = loggingBuilder.build();
+        builder.addInterceptor(interceptor);
         // The connect timeout comes from prefs in seconds and defaults to 5. The read and write
         // timeouts are fixed at 60 seconds each.
-        builder.b(AppPrefs.getInt("PREF_CONNECTION_TIMEOUT",5), TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.d(60L, TimeUnit.SECONDS);
-        builder.w = true;
-        builder.a(new j.o(0, 1L, TimeUnit.NANOSECONDS));
+        builder.connectTimeout(AppPrefs.getInt("PREF_CONNECTION_TIMEOUT",5), TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS));
 
         String domain = AppPrefs.getString("PREF_DOMAIN_LAST","https://api.backend.example");
         // The connection-spec list is replaced only for https base URLs. Any other scheme keeps
         // the builder default.
         if (domain.startsWith("https")) {
-            builder.d = e_2.a(Arrays.asList(p.c, p.d_4));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.RESTRICTED_TLS, ConnectionSpec.MODERN_TLS));
         }
 
-        httpClient = new G(builder);
-        H.a_2 builder1 = new H.a_2();
-        builder1.a(domain);
-        q jsonParser = new q();
+        httpClient = builder.build();
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.baseUrl(domain);
+        Gson jsonParser = new Gson();
         // JSON converter factory
-        builder1.d_4.add(Objects.requireNonNull(new m.a.a.a_2(jsonParser), "factory == null"));
-        builder1.a(httpClient);
-        retrofit = builder1.a();
+        builder1.addConverterFactory(GsonConverterFactory.create(jsonParser));
+        builder1.client(httpClient);
+        retrofit = builder1.build();
     }
 
 

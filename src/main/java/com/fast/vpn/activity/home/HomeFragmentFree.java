@@ -49,29 +49,29 @@ import modules.vpnsdk.service.permission.VpnPermissionCallback;
 import modules.images.loader.ImageLoader;
 import modules.images.loader.ImageRequestBuilder;
 import modules.images.loader.load.cache.ImageCacheStrategy;
-import modules.app.main.ui.home.AuthCheckCallback;
-import modules.app.main.ui.home.BannerAdListener;
-import modules.app.main.ui.home.ConnectAdCallback;
-import modules.app.main.ui.home.ConnectCallback;
-import modules.app.main.ui.home.IpInfoAdCallback;
-import modules.app.main.ui.home.ImgStateAuthCallback;
-import modules.app.main.ui.home.LoginCallback;
-import modules.app.main.ui.home.NoNetworkListener;
-import modules.app.main.ui.home.PrepareCallback;
-import modules.app.main.ui.home.RefreshTask;
-import modules.app.main.ui.home.ResumeAuthCallback;
-import modules.app.main.ui.home.RetryRunnable;
+import app.home.callbacks.HydraConnectionStateCallback;
+import app.home.callbacks.AdListenerStub;
+import app.home.callbacks.HomeFragmentFreeExitListener;
+import app.home.callbacks.ConnectRequestCallback;
+import app.home.callbacks.OpenIpInfoListener;
+import app.home.callbacks.ToggleRewardCallback;
+import app.home.callbacks.UserInfoCallback;
+import app.home.callbacks.AppNavigationListener;
+import app.home.callbacks.HydraConnectCompleteCallback;
+import app.home.callbacks.UptimeTimerTask;
+import app.home.callbacks.ToggleCallback;
+import app.home.callbacks.RestartAppTask;
 import modules.app.main.ui.home.SelectServerAuthCallback;
-import modules.app.main.ui.home.ServerAdCallback;
-import modules.app.main.ui.home.StatusCallback;
-import modules.app.main.ui.home.VpnStateCallback;
-import modules.app.main.ui.presenter.CallbackDispatcher;
-import modules.app.main.ui.presenter.HomeCallback;
-import modules.app.main.ui.presenter.HomePresenter;
+import app.home.callbacks.OpenServerListener;
+import app.home.callbacks.DisconnectCallback;
+import app.home.callbacks.IpUpdateCallback;
+import app.server.CallbackDispatcher;
+import app.server.HomeCallback;
+import app.server.HomePresenter;
 import app.ads.AppLogger;
 import app.ads.FullScreenAdManager;
 import app.ads.SessionManager;
-import modules.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnServiceFree;
@@ -87,7 +87,7 @@ import leafvpn.freevpn.ipchanger.unblocksites.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.app.common.util.helpers.AppPrefs;
+import app.common.AppPrefs;
 
 /**
  * Home screen of the VPN app. It reflects the VPN state from HydraSdk callbacks and EventBus
@@ -143,7 +143,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     public List<String> allowedPackages;
 
     public HomeFragmentFree() {
-        new JsonParser();
+        new Gson();
         sameCountryServers = new ArrayList<>();
         new ArrayList<>();
         connectStartTime = 0;
@@ -208,7 +208,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     }
 
     public void connectToServer(ServerModel server) {
-        connectHelper.connect(server, ItemBillingStatus.getInstance(activity).isProVersion());
+        connectHelper.loadCachedServers(server, ItemBillingStatus.getInstance(activity).isProVersion());
     }
 
     /**
@@ -244,7 +244,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         selectedServer.setCountryName(getString(R.string.optimal_location));
 
         connectHelper = new HomePresenter(this);
-        connectHelper.loadServers(true, 1);
+        connectHelper.requestServers(true, 1);
 
         // Reset the timer text. RefreshTask and the traffic messages update it only while
         // connected.
@@ -258,10 +258,10 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             showDisconnected();
         }
 
-        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(HomeFragmentFree.class.getSimpleName(), 1), adView, new BannerAdListener(this));
+        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(HomeFragmentFree.class.getSimpleName(), 1), adView, new AdListenerStub(this));
 
         if (!AppPrefs.isNetworkAvailable(activity)) {
-            AppPrefs.showDialog(activity, getString(R.string.no_network), getString(R.string.no_network_body), new NoNetworkListener(this));
+            AppPrefs.showDialog(activity, getString(R.string.no_network), getString(R.string.no_network_body), new AppNavigationListener(this));
         }
     }
 
@@ -269,7 +269,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
         switch (v.getId()) {
             case R.id.imgState:
-                checkAuthorization(new ImgStateAuthCallback(this));
+                checkAuthorization(new ToggleRewardCallback(this));
                 break;
             case R.id.tvIp:
                 // The IP info screen opens only after a local IP has been stored under
@@ -280,7 +280,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
                     // If a full-screen ad is shown, IpInfoAdCallback opens the screen after the
                     // ad. Otherwise it opens right away, so the screen opens exactly once either
                     // way.
-                    boolean isShow = FullScreenAdManager.getInstance(activity).showIfAvailable(ItemAppSetting.getInstance().getMapFullScreeAds(IpInfoActivity.class.getSimpleName(), 1), new IpInfoAdCallback(this, ipLocal));
+                    boolean isShow = FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(IpInfoActivity.class.getSimpleName(), 1), new OpenIpInfoListener(this, ipLocal));
 
                     if (!isShow) {
                         IpInfoActivity.start(activity, ipLocal);
@@ -290,7 +290,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
                 break;
             case R.id.lnlServer:
-                boolean isShow = FullScreenAdManager.getInstance(activity).showIfAvailable(ItemAppSetting.getInstance().getMapFullScreeAds(ServerActivity.class.getSimpleName(), 1), new ServerAdCallback(this));
+                boolean isShow = FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(ServerActivity.class.getSimpleName(), 1), new OpenServerListener(this));
                 if (!isShow) {
                     ServerActivity.start(activity, MainActivity.requestCodeServer, true, true);
                 }
@@ -317,8 +317,8 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             tvUploadTraffic.setText(messageEvent.getVpnTrafficModel().getUploadSession());
             tvDownloadTraffic.setText(messageEvent.getVpnTrafficModel().getDownloadSession());
 
-            AppLogger.log("Logger", "trafficIn = " + in);
-            AppLogger.log("Logger", "trafficOut = " + out);
+            AppLogger.logWithMessage("Logger", "trafficIn = " + in);
+            AppLogger.logWithMessage("Logger", "trafficOut = " + out);
 
             // Elapsed time runs from OpenVPNService.connectedAt, not connectStartTime.
             // connectStartTime is reset by every showConnected call below.
@@ -355,11 +355,11 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         }
         refreshTimer = new Timer();
         // Runs RefreshTask immediately, then every 1000 ms.
-        refreshTimer.schedule(new RefreshTask(this), 0, 1000);
-        checkAuthorization(new ResumeAuthCallback(this));
+        refreshTimer.schedule(new UptimeTimerTask(this), 0, 1000);
+        checkAuthorization(new ToggleCallback(this));
         // State changes that happened while paused are not delivered again. The current state is
         // requested here to resync the UI.
-        HydraSdk.requestVpnState(new VpnStateCallback(this));
+        HydraSdk.requestVpnState(new IpUpdateCallback(this));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
                     pendingConnect = false;
                     // The ad key is the class name plus "Connect", which keeps it apart from this
                     // screen's banner key.
-                    FullScreenAdManager.getInstance(activity).showIfAvailable(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragmentFree.class.getSimpleName() + "Connect", 1), new ConnectAdCallback(this));
+                    FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragmentFree.class.getSimpleName() + "Connect", 1), new HomeFragmentFreeExitListener(this));
                 }
                 break;
             case IDLE:
@@ -420,7 +420,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         boolean granted = prepare == null;
 
         if (!granted) {
-            PrepareCallback callback = new PrepareCallback(this);
+            HydraConnectCompleteCallback callback = new HydraConnectCompleteCallback(this);
             HydraSdk.ensureInitialized();
             // Ask for the permission only while it is still missing
             if (VpnService.prepare(HydraSdk.core.context) != null) {
@@ -477,9 +477,9 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
                 SessionManager.getInstance().startSession(selectedServer);
 
-                HydraSdk.startVpn(sessionConfig, new ConnectCallback(this));
+                HydraSdk.startVpn(sessionConfig, new ConnectRequestCallback(this));
             } else {
-                LoginCallback callback = new LoginCallback(this);
+                UserInfoCallback callback = new UserInfoCallback(this);
                 AuthRequest authRequest = new AuthRequest("anonymous");
                 HydraSdk.ensureInitialized();
                 HydraSdk.apiManager.getClient().login(authRequest, callback);
@@ -537,17 +537,17 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
 
     @Override
-    public void onSameCountryServers(boolean success, List<ServerModel> sameCountryServers) {
+    public void showServers(boolean success, List<ServerModel> sameCountryServers) {
         // The incoming list is copied into the field's own list, which keeps references held
         // elsewhere valid.
         if (activity.isFinishing() || !isAdded()) return;
         this.sameCountryServers.clear();
         this.sameCountryServers.addAll(sameCountryServers);
-        AppLogger.log("Logger", "----------------------getListSameCountry -----------------------");
+        AppLogger.logWithMessage("Logger", "----------------------getListSameCountry -----------------------");
     }
 
     @Override
-    public void onOtherServers(boolean success, List<ServerModel> otherServers) {
+    public void showCachedServers(boolean success, List<ServerModel> otherServers) {
         if (activity.isFinishing() || !isAdded()) return;
         // Only the first server of the list is looked at
         for (ServerModel itemServer : otherServers) {
@@ -559,29 +559,28 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         }
     }
 
-    @Override
     public void onServer(ServerModel server) {
 
     }
 
     @Override
-    public void onAppSetting(ItemAppSetting itemAppSetting) {
+    public void showAppSetting(ItemAppSetting itemAppSetting) {
         CallbackDispatcher.dispatchAppSetting(this, itemAppSetting);
     }
 
     @Override
-    public void onError(ErrorModel error) {
+    public void showServerError(ErrorModel error) {
         showDisconnected();
     }
 
     @Override
-    public void onIpList(List<IpLocalModel> ipInfo) {
-        CallbackDispatcher.dispatchIpList(this, ipInfo);
+    public void showIpInfo(List<IpLocalModel> ipInfo) {
+        CallbackDispatcher.dispatchIpInfo(this, ipInfo);
     }
 
     @Override
-    public void onIpInfo(IpLocalModel ipLocalModel) {
-        AppLogger.logMessage(ipLocalModel.getCity());
+    public void showIpLocal(IpLocalModel ipLocalModel) {
+        AppLogger.logCaller(ipLocalModel.getCity());
     }
 
     @Override
@@ -595,22 +594,22 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     }
 
     @Override
-    public void onAvailable(boolean available) {
+    public void showLoading(boolean available) {
     }
 
     @Override
-    public void onErrorMessage(ErrorModel error) {
+    public void showError(ErrorModel error) {
         CallbackDispatcher.dispatchError(this, error);
     }
 
 
     public void checkAuthorization(Callback<Boolean> authCallback) {
-        HydraSdk.checkLoggedIn(new AuthCheckCallback(this, authCallback));
+        HydraSdk.checkLoggedIn(new HydraConnectionStateCallback(this, authCallback));
     }
 
 
     public void subscribeStatus(CompletionCallback callback) {
-        HydraSdk.stopVpn("m_ui", new StatusCallback(this, callback));
+        HydraSdk.stopVpn("m_ui", new DisconnectCallback(this, callback));
     }
 
     public void showError(Throwable throwable) {
@@ -620,7 +619,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             // The handler uses the calling thread's looper, so this method must run on a looper
             // thread such as the main thread.
             Handler handler = new Handler();
-            handler.postDelayed(new RetryRunnable(this), 500);
+            handler.postDelayed(new RestartAppTask(this), 500);
         }
 
         if (throwable instanceof NetworkRelatedException) {

@@ -1,11 +1,11 @@
 package com.fast.vpn.data.server;
 
-import app.prefs.AppPrefs;
+import app.common.AppPrefs;
 
 import com.fast.vpn.model.AppBlockModel;
 
-import app.ads.DebugLog;
-import d.e.c.q;
+import app.ads.AppLogger;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ItemAppSetting {
 
     /**
      * These defaults apply only when nothing is stored. When the JSON is parsed, what happens to
-     * fields missing from it depends on the q parser, not on this constructor.
+     * fields missing from it depends on the Gson parser, not on this constructor.
      */
     public ItemAppSetting() {
         ping = 0;
@@ -106,7 +106,7 @@ public class ItemAppSetting {
             String json = AppPrefs.getString("PREF_APP_SETTING", "");
             if (!json.isEmpty()) {
                 // Malformed stored JSON throws here, and no default is put in its place.
-                ItemAppSetting itemAppSetting_h = new q().a(json,ItemAppSetting.class);
+                ItemAppSetting itemAppSetting_h = new Gson().fromJson(json,ItemAppSetting.class);
                 itemAppSetting = itemAppSetting_h;
             } else {
                 itemAppSetting = new ItemAppSetting();
@@ -121,7 +121,7 @@ public class ItemAppSetting {
     public static void resetValues(){
         String json = AppPrefs.getString("PREF_APP_SETTING", "");
         if (!json.isEmpty()) {
-            ItemAppSetting itemAppSetting_h = new q().a(json,ItemAppSetting.class);
+            ItemAppSetting itemAppSetting_h = new Gson().fromJson(json,ItemAppSetting.class);
             itemAppSetting = itemAppSetting_h;
         } else {
             itemAppSetting = new ItemAppSetting();
@@ -362,7 +362,7 @@ public class ItemAppSetting {
      * NullPointerException. A missing key returns defaultValue.
      */
     public int getMapRewardAds(String key,int defaultValue) {
-        DebugLog.log("ads reward screen "+key);
+        AppLogger.logCaller("ads reward screen "+key);
         // If a parsed setting has a null map, this call throws NullPointerException.
         if(getInstance().getMapRewardAds().containsKey(key)){
             return getMapRewardAds().get(key);
@@ -418,7 +418,7 @@ public class ItemAppSetting {
      * this object. A present key with a null value throws on unboxing.
      */
     public int getMapBannerAds(String key,int defaultValue) {
-        DebugLog.log("ads banner screen "+key);
+        AppLogger.logCaller("ads banner screen "+key);
         if(getInstance().getMapBannerAds().containsKey(key)){
             return getMapBannerAds().get(key);
         }
@@ -438,7 +438,7 @@ public class ItemAppSetting {
      * this object. A present key with a null value throws on unboxing.
      */
     public int getMapFullScreeAds(String key,int defaultValue) {
-        DebugLog.log("ads Full screen "+key);
+        AppLogger.logCaller("ads Full screen "+key);
         if(getInstance().getMapFullScreeAds().containsKey(key)){
             return getMapFullScreeAds().get(key);
         }

@@ -7,9 +7,9 @@ import com.fast.vpn.model.SessionModel;
 
 import java.util.List;
 
-import m.b.a_2;
-import m.b.l_2;
-import m.d_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each endpoint is a path relative to the base URL set in BaseService. That base is
@@ -20,36 +20,36 @@ public interface ServerService {
     /**
      * Takes and returns a list of IpLocalModel, so one call can look up several entries at once.
      */
-    @l_2("batch")
-    d_2<List<IpLocalModel>> getListIpLocal(@a_2 List<IpLocalModel> listIpLocal);
+    @POST("batch")
+    Call<List<IpLocalModel>> getListIpLocal(@Body List<IpLocalModel> listIpLocal);
 
-    @l_2("json")
-    d_2<IpLocalModel> getIpLocal(@a_2 ItemBaseRequest request);
+    @POST("json")
+    Call<IpLocalModel> getIpLocal(@Body ItemBaseRequest request);
 
-    @l_2("server/getListServerV2")
-    d_2<ItemResponseServer> getListServer(@a_2 ItemBaseRequest request);
+    @POST("server/getListServerV2")
+    Call<ItemResponseServer> getListServer(@Body ItemBaseRequest request);
 
     /**
      * The request body is a ServerModel, and the response wraps one ServerModel.
      */
-    @l_2("server/getServerDetailV1")
-    d_2<ItemBaseResponse<ServerModel>> getListServerDetail(@a_2 ServerModel itemRequest);
+    @POST("server/getServerDetailV1")
+    Call<ItemBaseResponse<ServerModel>> getListServerDetail(@Body ServerModel itemRequest);
 
-    @l_2("appsetting/getListDomain")
-    d_2<ItemResponseDomain> getListDomain(@a_2 ItemBaseRequest itemRequest);
+    @POST("appsetting/getListDomain")
+    Call<ItemResponseDomain> getListDomain(@Body ItemBaseRequest itemRequest);
 
-    @l_2("appsetting/getAppSettingVpn")
-    d_2<ItemBaseResponse<ItemAppSetting>> getAppSetting(@a_2 ItemAppSettingRequest itemRequest);
+    @POST("appsetting/getAppSettingVpn")
+    Call<ItemBaseResponse<ItemAppSetting>> getAppSetting(@Body ItemAppSettingRequest itemRequest);
 
-    @l_2("server/insertPing")
-    d_2<ItemBaseResponse<PingModel>> insertPing(@a_2 PingModel sessionModel);
+    @POST("server/insertPing")
+    Call<ItemBaseResponse<PingModel>> insertPing(@Body PingModel sessionModel);
 
-    @l_2("server/insertSession")
-    d_2<ItemBaseResponse<SessionModel>> insertSession(@a_2 SessionModel sessionModel);
+    @POST("server/insertSession")
+    Call<ItemBaseResponse<SessionModel>> insertSession(@Body SessionModel sessionModel);
 
-    @l_2("server/insertFeedBack")
-    d_2<ItemBaseResponse<SessionModel>> insertFeedBack(@a_2 SessionModel sessionModel);
+    @POST("server/insertFeedBack")
+    Call<ItemBaseResponse<SessionModel>> insertFeedBack(@Body SessionModel sessionModel);
 
-    @l_2("server/insertLastExperience")
-    d_2<ItemBaseResponse<SessionModel>> insertLastExperience(@a_2 SessionModel sessionModel);
+    @POST("server/insertLastExperience")
+    Call<ItemBaseResponse<SessionModel>> insertLastExperience(@Body SessionModel sessionModel);
 }

@@ -1,0 +1,108 @@
+package app.common;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
+
+import app.ads.AppLogger;
+import app.ads.CancelClickListener;
+import app.ads.ConfirmClickListener;
+import app.ads.DialogActionListener;
+import app.network.NetworkTypeResolver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's one preferences file and the small helpers around it. init must run first, with the
+ * application context; every key lives in the same file, whoever writes or reads it.
+ */
+public class AppPrefs {
+
+    public static final String PREFS_NAME = "app_prefs";
+
+    public static Context context;
+    public static SharedPreferences prefs;
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    /**
+     * The same key for every moment of one local day, so counters kept under it reset daily.
+     */
+    public static String getDateKey(long timeMillis) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(timeMillis));
+    }
+
+    /**
+     * Elapsed milliseconds as zero-padded HH:mm:ss; hours go past 24 rather than wrapping.
+     */
+    public static String formatElapsed(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return new NetworkTypeResolver(context).resolveNetworkTypeCode(null) != -1;
+    }
+
+    public static String getConnectInfo(Context context) {
+        return new NetworkTypeResolver(context).resolveNetworkType().name();
+    }
+
+    public static void showDialog(Context context, String title, String message, DialogActionListener listener) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(listener))
+                .setNegativeButton(android.R.string.cancel, new CancelClickListener(listener))
+                .show();
+    }
+
+    /**
+     * The address part of a tunnel endpoint: null gives "", and a ":port" suffix is dropped.
+     */
+    public static String formatIp(String endpoint) {
+        if (endpoint == null) {
+            return "";
+        }
+        int colon = endpoint.indexOf(':');
+        return colon < 0 ? endpoint : endpoint.substring(0, colon);
+    }
+
+    public static String buildDeviceInfo(String ip, String countryCode) {
+        return Build.BRAND + " " + Build.MODEL + "|Android " + Build.VERSION.RELEASE + "|" + ip + "|" + countryCode;
+    }
+
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Records whether a request to an API domain worked; the outcome only goes to the log.
+     */
+    public static void reportDomain(Context context, String domain, boolean ok, String log) {
+        AppLogger.logWithMessage("Domain", domain + (ok ? " ok " : " failed ") + log);
+    }
+}
