@@ -1,18 +1,22 @@
 package app.scoped;
 
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
 /**
  * Memoizing provider: delegate.get() succeeds at most once, and that result, even null, is
  * returned from then on.
  */
-public final class DoubleCheck<T> implements i.a.a_2<T>, e.a_2<T> {
+public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile i.a.a_2<T> delegate;
+    public volatile Provider<T> delegate;
     /**
      * A sentinel distinct from null, so a null result is cached too.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(i.a.a_2<T> delegate) {
+    public DoubleCheck(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
@@ -37,7 +41,7 @@ public final class DoubleCheck<T> implements i.a.a_2<T>, e.a_2<T> {
         return (T) result;
     }
 
-    public static <P extends i.a.a_2<T>, T> i.a.a_2<T> wrap(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> wrap(P delegate) {
         if (delegate != null) {
             // An existing DoubleCheck is returned as is, never wrapped twice.
             return delegate instanceof DoubleCheck ? delegate : new DoubleCheck(delegate);
