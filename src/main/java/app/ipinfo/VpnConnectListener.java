@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.ipinfo.IpInfoActivity;
 
-import app.remote.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Shows the server panel only when the result is true. A false result or a failure leaves its
@@ -29,6 +29,6 @@ public class VpnConnectListener implements Callback {
     }
 
     @Override
-    public void onFailure(@NonNull HydraException error) {
+    public void onError(@NonNull HydraException error) {
     }
 }

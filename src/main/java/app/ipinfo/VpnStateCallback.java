@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.fast.vpn.activity.ipinfo.IpInfoActivity;
 
-import app.remote.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Turns a VPN state into a boolean for the delegate. The value is true only for CONNECTED, and a
@@ -25,7 +25,7 @@ public class VpnStateCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@NonNull HydraException failure) {
+    public void onError(@NonNull HydraException failure) {
         delegate.onSuccess(false);
     }
 }

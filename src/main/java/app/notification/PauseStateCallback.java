@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.sdk.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /** Callback that turns the paused check result into a notification state. */
 public class PauseStateCallback implements Callback {
@@ -26,17 +26,17 @@ public class PauseStateCallback implements Callback {
   @Override
   public void onError(@NonNull HydraException e) {
     // A failed paused check is treated as not paused, so IDLE is shown.
-    callback.onStateChanged(VPNState.IDLE);
+    callback.onSuccess(VPNState.IDLE);
   }
 
   /** {@inheritDoc} */
   @Override
-  public void onStateChanged(@NonNull Object result) {
+  public void onSuccess(@NonNull Object result) {
     // The result is expected to be a Boolean; any other type throws ClassCastException here.
     if ((Boolean) result) {
-      callback.onStateChanged(VPNState.PAUSED);
+      callback.onSuccess(VPNState.PAUSED);
     } else {
-      callback.onStateChanged(VPNState.IDLE);
+      callback.onSuccess(VPNState.IDLE);
     }
   }
 }

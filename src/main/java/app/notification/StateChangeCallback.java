@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.sdk.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /** Callback that manages notification for new vpn state. */
 public class StateChangeCallback implements Callback {
@@ -26,7 +26,7 @@ public class StateChangeCallback implements Callback {
 
   /** {@inheritDoc} */
   @Override
-  public void onStateChanged(@NonNull Object vpnState) {
+  public void onSuccess(@NonNull Object vpnState) {
     // The state object must be a VPNState; anything else throws ClassCastException.
     manager.manageNotification((VPNState) vpnState);
   }

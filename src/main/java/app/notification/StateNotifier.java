@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.sdk.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /** Notifies about new vpn state. */
 public class StateNotifier implements Callback {
@@ -29,7 +29,7 @@ public class StateNotifier implements Callback {
 
   /** {@inheritDoc} */
   @Override
-  public void onStateChanged(@NonNull Object state) {
+  public void onSuccess(@NonNull Object state) {
     boolean canShowNotification = false;
     // A missing or disabled config makes every state fall through to cancelling the notification.
     if (manager.config != null && !manager.config.isDisabled()) {

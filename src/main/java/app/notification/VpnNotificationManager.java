@@ -25,7 +25,7 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
 
 import app.remote.IdleStateRequest;
-import app.remote.sdk.callbacks.VpnStateListener;
+import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
 import app.remote.prefs.PreferenceStore;
 
@@ -114,8 +114,8 @@ public class VpnNotificationManager implements VpnStateListener {
       // For IDLE the paused check is started here and its result later posts PAUSED or IDLE, while
       // the same IDLE is also posted immediately below, so the notification may be shown twice in
       // a row.
-      HydraSdk.b();
-      HydraSdk.p.a(new IdleStateRequest(pauseState));
+      HydraSdk.ensureInitialized();
+      HydraSdk.requestVpnState(new IdleStateRequest(pauseState));
     }
     // All three connecting phases map to one CONNECTING_VPN notification so the user sees a single
     // connecting state.
@@ -123,9 +123,9 @@ public class VpnNotificationManager implements VpnStateListener {
         || state == VPNState.CONNECTING_CREDENTIALS
         || state == VPNState.CONNECTING_VPN) {
       // all connecting states share the connecting notification
-      callback.onStateChanged(VPNState.CONNECTING_VPN);
+      callback.onSuccess(VPNState.CONNECTING_VPN);
     } else {
-      callback.onStateChanged(state);
+      callback.onSuccess(state);
     }
   }
 

@@ -28,7 +28,7 @@ public class AuthCallback implements Callback<User> {
     }
 
     @Override
-    public void onFailure(@NonNull HydraException e) {
+    public void onError(@NonNull HydraException e) {
         sessionManager.mainHandler.post(new ErrorTask(this, e));
     }
 }

@@ -195,7 +195,7 @@ public class BplUpdater implements VpnStateListener {
         this.settings = settings;
         this.remoteConfig = remoteConfig;
         this.carrier = carrier;
-        HydraSdk.getVpnState(new RemoteFileStateCallback(this));
+        HydraSdk.requestVpnState(new RemoteFileStateCallback(this));
     }
 
     public final void updateSessionConfig() {

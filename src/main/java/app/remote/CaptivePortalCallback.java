@@ -12,7 +12,7 @@ import com.anchorfree.hydrasdk.exceptions.CaptivePortalErrorException;
 import app.common.AppPrefs;
 import app.remote.api.ConfigCallback;
 import app.remote.api.data.RemoteConfig;
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package app.remote;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * Signals completion when the queue it was posted to runs it.

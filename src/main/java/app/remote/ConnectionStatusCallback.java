@@ -31,9 +31,9 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
                 // Servers from each entry are merged into the stored success set. Duplicates
                 // collapse because it is a set, and a null server list just rewrites the stored
                 // set unchanged.
-                for (ConnectionInfo info : result.status.a_5) {
-                    info.a();
-                    List<String> servers = info.b();
+                for (ConnectionInfo info : result.status.successInfo) {
+                    info.getProtocol();
+                    List<String> servers = info.getServers();
                     // Copy, since the set returned by SharedPreferences must not be modified
                     Set<String> stringSet = new HashSet<>(
                             session.settings.prefs.getStringSet("pref_servers_success", new HashSet<>()));
@@ -44,8 +44,8 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
                 }
                 // Servers from the b entries build up under a separate failed key, independent of
                 // the success set.
-                for (ConnectionInfo info : result.status.b) {
-                    List<String> servers = info.b();
+                for (ConnectionInfo info : result.status.failInfo) {
+                    List<String> servers = info.getServers();
                     Set<String> stringSet = new HashSet<>(
                             session.settings.prefs.getStringSet("pref_servers_failed", new HashSet<>()));
                     if (servers != null) {
@@ -62,6 +62,6 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
      * Failures to fetch the status are ignored.
      */
     @Override
-    public void onFailure(@NonNull HydraException e) {
+    public void onError(@NonNull HydraException e) {
     }
 }

@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.ConnectionStatus;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Last step of the status chain. It fills the shared builder and always answers the delegate
@@ -30,7 +30,7 @@ public class ConnectionStatusCallback2 implements Callback {
         ConnectionStatus2.Builder builder = request;
         builder.setConnectionStatus(connectionStatus);
         // Uses the VPN state captured when the chain started; the state is not read again here.
-        builder.setVpnState(HydraSdk.a(vpnService.state));
+        builder.setVpnState(HydraSdk.publicState(vpnService.state));
         builder.setSessionKey(sessionKey);
 
 
@@ -41,10 +41,10 @@ public class ConnectionStatusCallback2 implements Callback {
     public void onError(@NonNull HydraException exception) {
         Callback callback = vpnService.handler.delegate;
         ConnectionStatus2.Builder builder = request;
-        // On failure the status comes from ConnectionStatus.b(), and a result is still delivered,
+        // On failure the status comes from ConnectionStatus.empty(), and a result is still delivered,
         // so callers never see this error.
-        builder.connectionStatus = ConnectionStatus.b();
-        builder.vpnState = HydraSdk.a(vpnService.state);
+        builder.connectionStatus = ConnectionStatus.empty();
+        builder.vpnState = HydraSdk.publicState(vpnService.state);
         builder.sessionKey = sessionKey;
 
         callback.onSuccess(new ConnectionStatus2(builder));

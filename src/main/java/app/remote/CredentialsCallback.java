@@ -10,7 +10,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 import app.transport.switchable.JsonPrefs;
 import app.vpn.remote.ConnectionStatusRequest;
 
@@ -35,9 +35,9 @@ public class CredentialsCallback implements Callback {
         // Null credentials still produce a result: an empty session config, empty config and
         // transport, null API credentials and an empty session key.
         if (credentials != null) {
-            sessionKey = JsonPrefs.getSessionKey(credentials.e);
-            SessionConfig sessionConfig = JsonPrefs.getSessionConfig(credentials.e);
-            Bundle bundle = credentials.e;
+            sessionKey = JsonPrefs.getSessionKey(credentials.extras);
+            SessionConfig sessionConfig = JsonPrefs.getSessionConfig(credentials.extras);
+            Bundle bundle = credentials.extras;
             // The raw server reply is read from the bundle under vpn_start_response and parsed
             // into the API Credentials type.
             String serverCredentialsJson = bundle.getString("vpn_start_response");
@@ -47,7 +47,7 @@ public class CredentialsCallback implements Callback {
             );
 
             builder.setSessionConfig(sessionConfig);
-            builder.setConfig(credentials.d_4);
+            builder.setConfig(credentials.config);
             builder.setTransport(sessionConfig.getTransport());
             builder.setCredentials(apiCredentials);
         } else {
@@ -62,9 +62,9 @@ public class CredentialsCallback implements Callback {
                 builder,
                 sessionKey
         );
-        HydraSdk.b();
+        HydraSdk.ensureInitialized();
         // ConnectionStatusCallback2 completes the builder once the status query answers.
-        HydraSdk.p.getService().execute(new ConnectionStatusRequest(callback));
+        HydraSdk.vpnClient.getService().execute(new ConnectionStatusRequest(callback));
     }
 
     @Override

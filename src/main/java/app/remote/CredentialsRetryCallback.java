@@ -67,7 +67,7 @@ public class CredentialsRetryCallback implements Callback<User> {
     }
 
     @Override
-    public void onFailure(@NonNull HydraException e) {
+    public void onError(@NonNull HydraException e) {
         // Argument order differs from loadCreds: the exception comes before the credentials, and
         // config comes after params.
         credentialsSource.handleFailure(clientInfo, request, retryScheduler,

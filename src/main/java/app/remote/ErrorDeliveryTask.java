@@ -15,6 +15,6 @@ public class ErrorDeliveryTask implements Runnable {
     @Override
     public void run() {
         ServerFetchCallback serverFetchCallback = this.entry;
-        serverFetchCallback.owner.callback.onHydraError(AppPrefs.toHydraException(serverFetchCallback.error));
+        serverFetchCallback.owner.callback.onError(AppPrefs.toHydraException(serverFetchCallback.error));
     }
 }

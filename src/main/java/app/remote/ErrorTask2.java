@@ -2,7 +2,7 @@ package app.remote;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * Reports the saved error to the completion when the posted task runs.

@@ -56,7 +56,7 @@ public class HydraSessionManager implements AccountApi {
     @NonNull
     public final RemoteConfigProvider remoteConfig;
     @NonNull
-    public static final Logger logger = HydraSdk.a_5;
+    public static final Logger logger = HydraSdk.logger;
     @NonNull
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     @NonNull

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Turns a VPN state into a boolean: true only for PAUSED, false for every other state. Errors pass

@@ -9,7 +9,7 @@ import com.anchorfree.hydrasdk.exceptions.ApiException;
 import app.common.AppPrefs;
 import app.remote.api.ConfigCallback;
 import app.remote.api.LoginRequest;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 public class LoginApiCallback implements ConfigCallback {
     public final HydraSessionManager service;

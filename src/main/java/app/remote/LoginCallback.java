@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.api.response.User;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-import app.remote.callbacks.Callback;
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.Callback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * Neither outcome reaches the completion inside this callback. Both are posted to the manager's

@@ -3,8 +3,8 @@ package app.remote;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import app.remote.api.LoginRequest;
-import app.remote.callbacks.Callback;
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.Callback;
+import app.remote.callback.CompletionCallback;
 import app.util.StringBuilderHelper;
 
 import java.util.UUID;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 public class LoginStepCallback implements CompletionCallback {
         public final ApiException exception;

@@ -4,7 +4,7 @@ import com.anchorfree.hydrasdk.exceptions.ApiException;
 
 import app.common.AppPrefs;
 import app.remote.api.ApiCompletionCallback;
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 import app.remote.prefs.PreferenceStore;
 import app.util.StringBuilderHelper;
 

@@ -36,7 +36,7 @@ public class NodePingCallback implements Callback<VPNState> {
     }
 
     @Override
-    public void onVpnStateChanged(@NonNull VPNState state) {
+    public void onSuccess(@NonNull VPNState state) {
         // While credentials are still being fetched no report is sent; the task fails instead of
         // completing.
         if (state == VPNState.CONNECTING_CREDENTIALS) {
@@ -107,7 +107,7 @@ public class NodePingCallback implements Callback<VPNState> {
     }
 
     @Override
-    public void onHydraError(@NonNull HydraException exception) {
+    public void onError(@NonNull HydraException exception) {
         this.pingTask.callback.onError(new ApiException(exception));
     }
 }

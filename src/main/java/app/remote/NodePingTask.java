@@ -50,7 +50,7 @@ public class NodePingTask implements Runnable {
             // Rounds to whole seconds, so any reply under 500 ms reports 0, the same as an
             // unreachable host.
             double rounded = Math.round(pingLatency);
-            HydraSdk.b(new NodePingCallback(this, rounded));
+            HydraSdk.requestVpnState(new NodePingCallback(this, rounded));
         } catch (Exception e2) {
             this.callback.onError(new ApiException(e2));
         }

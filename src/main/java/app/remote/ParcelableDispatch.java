@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 
-import app.remote.callbacks.ParcelableCallback;
+import app.remote.callback.ParcelableCallback;
 
 public class ParcelableDispatch implements Runnable {
     public final Parcelable payload;
 
-    public ParcelableDispatch(HydraSdk.c_2 sdk, Parcelable payload) {
+    public ParcelableDispatch(HydraSdk sdk, Parcelable payload) {
         this.payload = payload;
     }
 
@@ -18,8 +18,8 @@ public class ParcelableDispatch implements Runnable {
     public void run() {
         // Runs under the HydraSdk class lock. Exceptions from a listener are not caught here.
         synchronized (HydraSdk.class) {
-            for (ParcelableCallback listener : HydraSdk.d_4) {
-                listener.onReceived(this.payload);
+            for (ParcelableCallback listener : HydraSdk.parcelableListeners) {
+                listener.onResult(this.payload);
             }
 
         }

@@ -25,6 +25,6 @@ public class RestartVpnCallback implements CompletionCallback {
     public void complete() {
         // A successful restart reports Bundle.EMPTY as its state, and errors pass through
         // unchanged.
-        owner.callback.onStateChanged(Bundle.EMPTY);
+        owner.callback.onSuccess(Bundle.EMPTY);
     }
 }

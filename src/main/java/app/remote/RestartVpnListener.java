@@ -34,7 +34,7 @@ public class RestartVpnListener implements Callback {
     }
 
     @Override
-    public void onStateChanged(@NonNull Object object) {
+    public void onSuccess(@NonNull Object object) {
         VPNState state = (VPNState) object;
         if (state == VPNState.CONNECTED) {
             // Builds with default VpnParams, since this listener keeps none of its own.

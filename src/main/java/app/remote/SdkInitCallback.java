@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import app.network.diagnostic.DeviceInfo;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 public final class SdkInitCallback implements Callback {
 

@@ -21,7 +21,7 @@ public class ServerFetchCallback implements CompletionCallback {
     }
 
     @Override
-    public void onHydraError(@NonNull HydraException exception) {
+    public void onError(@NonNull HydraException exception) {
         // The original request error is delivered, not the exception passed in here.
         HydraSessionManager.getHandler(this.owner.manager).post(new ErrorDeliveryTask(this));
     }

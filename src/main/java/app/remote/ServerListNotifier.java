@@ -17,6 +17,6 @@ public class ServerListNotifier implements Runnable {
 
     @Override
     public void run() {
-        this.owner.callback.onVpnStateChanged(this.servers);
+        this.owner.callback.onSuccess(this.servers);
     }
 }

@@ -44,7 +44,7 @@ public class SessionDelegate implements ConnectionApi {
     @Override
     public void attachListener(@NonNull SessionConfig config, @NonNull CompletionCallback completionCallback) {
         Credentials creds = session.credentialsStore.getCredentials();
-        Bundle mergedPrefs = JsonPrefs.build(VpnParams.a().a(),
+        Bundle mergedPrefs = JsonPrefs.build(VpnParams.newBuilder().build(),
                 config, creds,
                 session.clientInfo, session.clientId,
                 session.sdkConfig.getPatcher(),

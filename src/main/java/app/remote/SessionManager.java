@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
  */
 public class SessionManager implements ConnectionApi {
 
-    public static final Logger log = HydraSdk.a_5;
+    public static final Logger log = HydraSdk.logger;
     @NonNull public final Handler mainHandler = new Handler(Looper.getMainLooper());
     @NonNull public final ExecutorService executor = Executors.newSingleThreadExecutor();
     @NonNull public VpnClient vpnClient;
@@ -174,7 +174,7 @@ public class SessionManager implements ConnectionApi {
         // Rebuilds prefs with default VpnParams and the currently stored credentials. It sets
         // extra:update_rules before passing them to the client's update call.
         Credentials creds = credentialsStore.getCredentials();
-        Bundle mergedPrefs = JsonPrefs.build(VpnParams.a().a(), config, creds,
+        Bundle mergedPrefs = JsonPrefs.build(VpnParams.newBuilder().build(), config, creds,
                 clientInfo, clientId,
                 sdkConfig.getPatcher(),
                 sdkConfig.getTransportFactories());

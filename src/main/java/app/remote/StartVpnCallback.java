@@ -37,7 +37,7 @@ public class StartVpnCallback implements Callback {
     }
 
     @Override
-    public void onStateChanged(@NonNull Object object) {
+    public void onSuccess(@NonNull Object object) {
         VPNState state = (VPNState) object;
         if (state == VPNState.IDLE || state == VPNState.ERROR) {
             // Writes into the shared extras bundle in place, so connectSession receives the reason

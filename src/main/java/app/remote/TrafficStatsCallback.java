@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.TrafficStats;
 
-import app.remote.callbacks.Callback;
-import app.remote.callbacks.Message;
+import app.remote.callback.Callback;
+import app.remote.callback.Message;
 
 /**
  * Forwards traffic figures to a single listener.
@@ -21,12 +21,12 @@ public final class TrafficStatsCallback implements Callback {
     @Override
     public void onSuccess(@NonNull Object val) {
         TrafficStats trafficStats = (TrafficStats) val;
-        listener.onTrafficUpdate(trafficStats.b, trafficStats.a);
+        listener.onTraffic(trafficStats.bytesTx, trafficStats.bytesRx);
     }
 
     @Override
     public void onError(@NonNull HydraException exception) {
         // On failure the listener sees zero traffic in both directions, not an error.
-        listener.onTrafficUpdate(0L, 0L);
+        listener.onTraffic(0L, 0L);
     }
 }

@@ -2,13 +2,13 @@ package app.remote;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 
-import app.remote.callbacks.Message;
+import app.remote.callback.Message;
 
 public class TrafficStatsDispatch implements Runnable {
     public final long bytesIn;
     public final long bytesOut;
 
-    public TrafficStatsDispatch(HydraSdk.b_2 sdk, long bytesIn, long bytesOut) {
+    public TrafficStatsDispatch(HydraSdk sdk, long bytesIn, long bytesOut) {
         this.bytesIn = bytesIn;
         this.bytesOut = bytesOut;
     }
@@ -17,9 +17,9 @@ public class TrafficStatsDispatch implements Runnable {
     @Override
     public void run() {
         // A listener that throws is skipped, so the rest still get the update.
-        for (Message listener : HydraSdk.b) {
+        for (Message listener : HydraSdk.activeListeners) {
             try {
-                listener.onTrafficUpdate(this.bytesIn, this.bytesOut);
+                listener.onTraffic(this.bytesIn, this.bytesOut);
             } catch (Throwable t) {
             }
         }

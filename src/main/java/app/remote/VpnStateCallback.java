@@ -6,8 +6,8 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.callbacks.Callback;
-import app.remote.callbacks.VpnStateListener;
+import app.remote.callback.Callback;
+import app.remote.callback.VpnStateListener;
 
 public final class VpnStateCallback implements Callback {
     public final VpnStateListener listener;
@@ -19,8 +19,8 @@ public final class VpnStateCallback implements Callback {
     @Override
     public void onSuccess(@NonNull Object val) {
         VPNState vpnState = (VPNState)val;
-        // The state is passed through HydraSdk.a before the listener sees it.
-        listener.vpnStateChanged(HydraSdk.a(vpnState));
+        // The state is passed through HydraSdk.publicState before the listener sees it.
+        listener.vpnStateChanged(HydraSdk.publicState(vpnState));
     }
 
     /**

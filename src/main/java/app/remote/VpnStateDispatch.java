@@ -3,12 +3,12 @@ package app.remote;
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.callbacks.VpnStateListener;
+import app.remote.callback.VpnStateListener;
 
 public class VpnStateDispatch implements Runnable {
     public final VPNState state;
 
-    public VpnStateDispatch(HydraSdk.d_2 sdk, VPNState state) {
+    public VpnStateDispatch(HydraSdk sdk, VPNState state) {
         this.state = state;
     }
 
@@ -17,8 +17,8 @@ public class VpnStateDispatch implements Runnable {
         // Listeners are notified under the HydraSdk class lock. A throwing listener is ignored, so
         // the others still get the state.
         synchronized (HydraSdk.class) {
-            HydraSdk.a_5.debug("call " + HydraSdk.p + "with " + this.state + "vpnStateChanged with " + HydraSdk.c.size());
-            for (VpnStateListener vpnStateListener : HydraSdk.c) {
+            HydraSdk.logger.debug("call " + HydraSdk.vpnClient + "with " + this.state + "vpnStateChanged with " + HydraSdk.registeredListeners.size());
+            for (VpnStateListener vpnStateListener : HydraSdk.registeredListeners) {
                 try {
                     vpnStateListener.vpnStateChanged(this.state);
                 } catch (Throwable ignore) {

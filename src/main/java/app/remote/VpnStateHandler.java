@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 import app.vpn.remote.CredentialsRequest;
 import app.vpn.remote.VpnServiceConnection;
 

@@ -36,7 +36,7 @@ public class VpnStateTracker implements VpnStateListener {
         switch (state.ordinal()) {
             case 1:
                 connectionHandler.update();
-                HydraSdk.a(new ConnectionStatusCallback(this));
+                HydraSdk.getConnectionStatus(new ConnectionStatusCallback(this));
                 break;
             case 2:
                 connectionHandler.update();

@@ -6,7 +6,7 @@ import com.fast.vpn.activity.server.ServerActivity;
 
 import java.util.List;
 
-import app.remote.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Country list callback. A failure is ignored, and a success only walks the list.
@@ -16,7 +16,7 @@ public class CountryListCallback implements Callback {
     }
 
     @Override
-    public void onFailure(HydraException e) {
+    public void onError(HydraException e) {
 
     }
 

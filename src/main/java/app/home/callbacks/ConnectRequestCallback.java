@@ -10,7 +10,7 @@ import com.fast.vpn.activity.home.HomeFragmentFree;
 import com.fast.vpn.data.server.ItemAppSetting;
 
 import app.ads.FullScreenAdManager;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Result of a connect request. On success the result is cast to ServerCredentials; on failure an
@@ -23,17 +23,17 @@ public class ConnectRequestCallback implements Callback {
     fragment = selectServer;
   }
 
-  @Override public void success(Object results) {
+  @Override public void onSuccess(Object results) {
     ServerCredentials credentials = (ServerCredentials) results;
     // The ad is requested before the UI shows connected. Its key is the fragment's simple class
     // name plus "Connect".
     FullScreenAdManager.getInstance(fragment.activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(fragment.getClass().getSimpleName() + "Connect",1), new ConnectAdListener(this));
     fragment.showConnected();
     // Passing this lets the result callback reach the fragment's selected server through parent.
-    HydraSdk.a(new ConnectResultCallback(this));
+    HydraSdk.getConnectionStatus(new ConnectResultCallback(this));
   }
 
-  @Override public void failure(HydraException exception) {
+  @Override public void onError(HydraException exception) {
     fragment.showDisconnected();
 
     // VPNException code -4 gets the fixed permission toast. Every other failure goes to showError.

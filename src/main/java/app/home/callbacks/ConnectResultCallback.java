@@ -7,7 +7,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import app.ads.SessionManager;
 import app.common.AppPrefs;
 import app.remote.ConnectionStatus2;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Handles the connection status. It stores the formatted IP on the selected server, then opens the
@@ -20,7 +20,7 @@ public class ConnectResultCallback implements Callback {
     parent = requestCallback;
   }
 
-  @Override public void success(@NonNull Object result1) {
+  @Override public void onSuccess(@NonNull Object result1) {
     ConnectionStatus2 connectionStatus = (ConnectionStatus2) result1;
     parent.fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
 
@@ -29,7 +29,7 @@ public class ConnectResultCallback implements Callback {
     SessionManager.getInstance().connectSession();
   }
 
-  @Override public void failure(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     // Any failure ends the session.
     SessionManager.getInstance().endSession();
   }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 public class DelayedRefreshCallback implements CompletionCallback {
   public final HomeFragmentFree fragment;
@@ -26,7 +26,7 @@ public class DelayedRefreshCallback implements CompletionCallback {
   /**
    * Errors are ignored, and no retry is scheduled.
    */
-  @Override public void error(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     //no-op
   }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 import de.blinkt.openvpn.core.VpnServiceFree;
 
 /**
@@ -25,8 +25,8 @@ public class DisconnectCallback implements CompletionCallback {
   /**
    * The wrapped callback hears the error before the fragment displays it.
    */
-  @Override public void error(HydraException e) {
-    callback.error(e);
+  @Override public void onError(HydraException e) {
+    callback.onError(e);
     fragment.showError(e);
   }
 

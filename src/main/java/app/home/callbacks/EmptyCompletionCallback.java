@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-import app.remote.callbacks.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * Completion callback that ignores both outcomes. The constructor argument is not stored.
@@ -14,7 +14,7 @@ public class EmptyCompletionCallback implements CompletionCallback {
     //no op
   }
 
-  @Override public void error(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     //no op
   }
 

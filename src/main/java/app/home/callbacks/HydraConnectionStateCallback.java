@@ -6,27 +6,29 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
+import app.remote.callback.Callback;
+
 /**
  * Reduces the VPN state to a single boolean, where true means CONNECTED, and passes it to
  * callback.
  */
-public class HydraConnectionStateCallback implements d.a.b.b.c_2 {
-    public final d.a.b.b.c_2 callback;
+public class HydraConnectionStateCallback implements Callback {
+    public final Callback callback;
 
-    public HydraConnectionStateCallback(HomeFragmentFree homeFragmentFree, d.a.b.b.c_2 callback) {
+    public HydraConnectionStateCallback(HomeFragmentFree homeFragmentFree, Callback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(@NonNull Object o) {
+    public void onSuccess(@NonNull Object o) {
         // Throws ClassCastException if anything other than a VPNState arrives.
         VPNState vPNState = (VPNState) o;
-        this.callback.a(Boolean.valueOf(vPNState == VPNState.CONNECTED));
+        this.callback.onSuccess(Boolean.valueOf(vPNState == VPNState.CONNECTED));
     }
 
     @Override
-    public void a(@NonNull HydraException hydraException) {
+    public void onError(@NonNull HydraException hydraException) {
         // An error is reported as not connected.
-        this.callback.a(Boolean.valueOf(false));
+        this.callback.onSuccess(Boolean.valueOf(false));
     }
 }

@@ -7,7 +7,7 @@ import com.fast.vpn.activity.home.HomeFragmentFree;
 
 import app.common.AppPrefs;
 import app.remote.ConnectionStatus2;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 public class IpUpdateCallback implements Callback {
   public final HomeFragmentFree fragment;
@@ -20,7 +20,7 @@ public class IpUpdateCallback implements Callback {
    * Only refreshes the selected server's IP. Unlike ConnectResultCallback, it leaves the session
    * alone.
    */
-  @Override public void success(@NonNull Object result) {
+  @Override public void onSuccess(@NonNull Object result) {
     ConnectionStatus2 connectionStatus = (ConnectionStatus2) result;
     fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
 
@@ -29,7 +29,7 @@ public class IpUpdateCallback implements Callback {
   /**
    * Failures keep the previous IP.
    */
-  @Override public void failure(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     // no-op
   }
 }

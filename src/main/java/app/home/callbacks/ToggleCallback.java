@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 public class ToggleCallback implements Callback {
   public final HomeFragmentFree fragment;
@@ -18,7 +18,7 @@ public class ToggleCallback implements Callback {
    * The result must be a Boolean connection state. A null or a different type throws when it is
    * cast and unboxed.
    */
-  @Override public void success(@NonNull Object result) {
+  @Override public void onSuccess(@NonNull Object result) {
     boolean isConnected = (boolean) result;
     if (isConnected) {
       fragment.showConnected();
@@ -30,7 +30,7 @@ public class ToggleCallback implements Callback {
   /**
    * Failures leave the connected or disconnected UI as it was.
    */
-  @Override public void failure(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     // no-op
   }
 }

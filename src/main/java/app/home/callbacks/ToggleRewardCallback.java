@@ -9,7 +9,7 @@ import app.ads.RewardAdManager;
 import app.ads.loader.InterstitialAdLoader;
 import app.ads.loader.RewardDialog;
 import app.common.AppPrefs;
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * Acts on the current state. Connected opens the disconnect dialog; disconnected offers a reward
@@ -22,7 +22,7 @@ public class ToggleRewardCallback implements Callback {
     fragment = home;
   }
 
-  @Override public void success(@NonNull Object result) {
+  @Override public void onSuccess(@NonNull Object result) {
     boolean isConnected = (boolean) result;
     if (isConnected) {
       new InterstitialAdLoader(fragment.activity).showDisconnect(new DisconnectAdCallback(this));
@@ -42,7 +42,7 @@ public class ToggleRewardCallback implements Callback {
     }
   }
 
-  @Override public void failure(@NonNull HydraException exception) {
+  @Override public void onError(@NonNull HydraException exception) {
     // no-op
   }
 }

@@ -4,7 +4,7 @@ import com.anchorfree.hydrasdk.api.response.User;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
-import app.remote.callbacks.Callback;
+import app.remote.callback.Callback;
 
 /**
  * A successful user lookup starts the VPN. Failures give no UI feedback.
@@ -16,12 +16,12 @@ public class UserInfoCallback implements Callback {
     this.fragment = selectServer;
   }
 
-  @Override public void success(Object results) {
+  @Override public void onSuccess(Object results) {
     User user = (User) results;
     fragment.startVpn();
   }
 
-  @Override public void failure(HydraException exception) {
+  @Override public void onError(HydraException exception) {
 
   }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.async.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 import app.task.Promise;
 import com.google.gson.Gson;
 import app.network.diagnostic.DiagnosticCheck;
@@ -104,9 +104,9 @@ public class SwitchableTransport implements VpnClientApi {
     public Promise<Void> connect(@NonNull Credentials credentials, @NonNull CompletionCallback callback, @NonNull Executor executor) {
         // Reselects from the credentials bundle on every connect, so the transport may differ from
         // the one picked in setExtras.
-        JsonPrefs prefs = JsonPrefs.fromBundle(credentials.e);
+        JsonPrefs prefs = JsonPrefs.fromBundle(credentials.extras);
         selectTransport(prefs.getTransport(),
-            new Gson().fromJson(credentials.e.getString("key:transport:factories"),
+            new Gson().fromJson(credentials.extras.getString("key:transport:factories"),
                 new AdCooldown(SwitchableTransport.this).type));
         if (transport != null) {
             // The hook is passed on only here, so a transport chosen later through setExtras gets
@@ -173,8 +173,8 @@ public class SwitchableTransport implements VpnClientApi {
 
     @Override
     public ConnectionStatus getConnectionStatus() {
-        // Without a transport, the status comes from ConnectionStatus.b().
-        return transport != null ? transport.getConnectionStatus() : ConnectionStatus.b();
+        // Without a transport, the status comes from ConnectionStatus.empty().
+        return transport != null ? transport.getConnectionStatus() : ConnectionStatus.empty();
     }
 
     @Override

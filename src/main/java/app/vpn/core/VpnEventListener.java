@@ -9,7 +9,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
-import com.anchorfree.pingtool.R;
+import leafvpn.freevpn.ipchanger.unblocksites.R;
 import com.fast.vpn.data.server.ItemAppSetting;
 
 import app.ads.SessionManager;

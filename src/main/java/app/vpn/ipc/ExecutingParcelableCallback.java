@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.vpn.callback.ParcelableCallback;
+import app.remote.callback.ParcelableCallback;
 
 import java.util.concurrent.Executor;
 

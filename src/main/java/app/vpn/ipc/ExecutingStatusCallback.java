@@ -3,7 +3,7 @@ package app.vpn.ipc;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.vpn.callback.StatusListener;
+import app.remote.callback.StatusListener;
 
 import java.util.concurrent.Executor;
 

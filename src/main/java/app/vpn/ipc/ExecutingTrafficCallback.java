@@ -2,7 +2,7 @@ package app.vpn.ipc;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.vpn.callback.Message;
+import app.remote.callback.Message;
 
 import java.util.concurrent.Executor;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
-import app.sdk.vpn.callback.VpnStateListener;
+import app.remote.callback.VpnStateListener;
 
 import java.util.concurrent.Executor;
 

@@ -103,7 +103,7 @@ public interface RemoteCompletableCallback extends IInterface {
                     parcel2.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                     if (exceptionContainer != null) {
                         parcel2.writeInt(1);
-                        parcel2.writeSerializable(exceptionContainer.a_5);
+                        parcel2.writeSerializable(exceptionContainer.exception);
                     } else {
                         parcel2.writeInt(0);
                     }

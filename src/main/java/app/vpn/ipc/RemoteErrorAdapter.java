@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.vpn.callback.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.ExceptionContainer;

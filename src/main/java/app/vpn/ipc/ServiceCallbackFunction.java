@@ -4,7 +4,7 @@ import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
 import app.task.Continuation;
 import app.task.Promise;
-import app.sdk.vpn.callback.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * AsyncFunction that hands the local completion callback and the promise to AFVpnService.a. It

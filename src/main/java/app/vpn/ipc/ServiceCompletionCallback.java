@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.vpn.callback.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * On success it runs an optional runnable; errors go to a handler taken from the service.

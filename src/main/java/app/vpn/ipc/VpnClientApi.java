@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.vpnservice.ConnectionStatus;
 import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
 
-import app.sdk.async.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 import app.task.Promise;
 import app.network.diagnostic.DiagnosticCheck;
-import app.sdk.vpn.callback.Message;
-import app.sdk.vpn.callback.ParcelableCallback;
-import app.sdk.vpn.callback.StatusListener;
-import app.sdk.vpn.callback.VpnStateListener;
+import app.remote.callback.Message;
+import app.remote.callback.ParcelableCallback;
+import app.remote.callback.StatusListener;
+import app.remote.callback.VpnStateListener;
 
 import java.util.List;
 import java.util.concurrent.Executor;

@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
 import app.sdk.async.ResultListener;
-import app.sdk.vpn.callback.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 /**
  * Turns a CompletionCallback into ResultListener calls.

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.vpn.callback.CompletionCallback;
+import app.remote.callback.CompletionCallback;
 
 import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.anchorfree.hydrasdk.reconnect.ReconnectSettings;

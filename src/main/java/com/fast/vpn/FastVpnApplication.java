@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.fast.vpn.model.ItemDomain;
 
+import com.anchorfree.hydrasdk.HydraSdk;
+
 import app.common.AppPrefs;
 import app.splash.AppLifecycleCallbacks;
 
@@ -28,6 +30,7 @@ public class FastVpnApplication extends Application {
         super.onCreate();
         instance = this;
         AppPrefs.init(this);
+        HydraSdk.init(this);
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
     }
 

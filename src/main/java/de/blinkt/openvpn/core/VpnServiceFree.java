@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.SessionConfig;
-import com.anchorfree.pingtool.R;
+import leafvpn.freevpn.ipchanger.unblocksites.R;
 import com.fast.vpn.SplashActivity;
 
 import app.vpn.core.ConnectionEventCallback;
@@ -50,8 +50,8 @@ public class VpnServiceFree extends Service  {
         // Runs first so startForeground (inside showNotification) is reached on creation.
         // startTime is static and 0 unless set elsewhere; 0 leaves the timestamp unset.
         showNotification("Connecting", getString(R.string.app_name), false, startTime);
-        HydraSdk.a(new VpnEventListener(this));
-        HydraSdk.a(new ConnectionEventCallback(this));
+        HydraSdk.addVpnStateListener(new VpnEventListener(this));
+        HydraSdk.addMessageListener(new ConnectionEventCallback(this));
     }
 
     @Override
@@ -87,14 +87,14 @@ public class VpnServiceFree extends Service  {
         // The action is matched by exact string. showNotification builds its stop button with
         // "DISCONNECT_VPN", so both strings must stay equal.
         if(intent != null && "DISCONNECT_VPN".equals(intent.getAction())){
-            HydraSdk.a("m_ui", new DisconnectCallback(this));
+            HydraSdk.stopVpn("m_ui", new DisconnectCallback(this));
             return Service.START_STICKY;
         }
 
 
 
         if(intent != null && "PAUSE_VPN".equals(intent.getAction())){
-            HydraSdk.a("m_ui", new PauseCallback(this));
+            HydraSdk.stopVpn("m_ui", new PauseCallback(this));
             return Service.START_STICKY;
         }
 
@@ -104,15 +104,15 @@ public class VpnServiceFree extends Service  {
             sessionApps.clear();
 
             sessionApps.add("leafvpn.freevpn.ipchanger.unblocksites");
-            SessionConfig.a_2 builder = new SessionConfig.a_2();
-            builder.c = "m_ui";
-            builder.d = "us";
-            builder.a(sessionApps);
-            SessionConfig config = builder.a();
+            SessionConfig.Builder builder = new SessionConfig.Builder();
+            builder.reason = "m_ui";
+            builder.location = "us";
+            builder.addPackages(sessionApps);
+            SessionConfig config = builder.build();
 
             ResumeCallback callback = new ResumeCallback(this);
-            HydraSdk.b();
-            HydraSdk.j_3.c().a(
+            HydraSdk.ensureInitialized();
+            HydraSdk.startVpn(
                     config,
                     callback
             );

@@ -41,10 +41,10 @@ import com.fast.vpn.model.MessageType;
 import com.fast.vpn.model.ServerModel;
 
 import modules.vpnsdk.api.auth.AuthRequest;
-import modules.vpnsdk.api.callbacks.Callback;
-import modules.vpnsdk.api.callbacks.CompletionCallback;
-import modules.vpnsdk.api.callbacks.Message;
-import modules.vpnsdk.api.callbacks.VpnStateListener;
+import app.remote.callback.Callback;
+import app.remote.callback.CompletionCallback;
+import app.remote.callback.Message;
+import app.remote.callback.VpnStateListener;
 import modules.vpnsdk.service.permission.VpnPermissionCallback;
 import modules.images.loader.ImageLoader;
 import modules.images.loader.ImageRequestBuilder;
@@ -359,7 +359,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         checkAuthorization(new ToggleCallback(this));
         // State changes that happened while paused are not delivered again. The current state is
         // requested here to resync the UI.
-        HydraSdk.requestVpnState(new IpUpdateCallback(this));
+        HydraSdk.getConnectionStatus(new IpUpdateCallback(this));
     }
 
     @Override
@@ -604,7 +604,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
 
     public void checkAuthorization(Callback<Boolean> authCallback) {
-        HydraSdk.checkLoggedIn(new HydraConnectionStateCallback(this, authCallback));
+        HydraSdk.requestVpnState(new HydraConnectionStateCallback(this, authCallback));
     }
 
 
