@@ -1,5 +1,6 @@
 package app.network2;
 
+import app.common.AppPrefs;
 import com.google.gson.Gson;
 
 import okhttp3.ConnectionPool;
@@ -29,7 +30,7 @@ public class ApiClient {
         clientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
 
         Retrofit.Builder retrofit_builder = new Retrofit.Builder();
-        retrofit_builder.baseUrl("http://ip-api.com");
+        retrofit_builder.baseUrl(AppPrefs.getString("PREF_IP_API_DOMAIN", "http://ip-api.com"));
         retrofit_builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
 
 
