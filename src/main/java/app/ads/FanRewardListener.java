@@ -45,7 +45,7 @@ public class FanRewardListener implements com.facebook.ads.RewardedVideoAdListen
         manager.reward = new RewardModel();
         AppLogger.logCaller("reward FAN onRewardedVideoCompleted = ");
         if (manager.activity != null)
-            AdCooldown.getInstance(manager.activity).startCooldown(30000);
+            FullScreenAdManager.getInstance(manager.activity).delayNextShow(30000);
         AppPrefs.putInt("REWARDED_ADS", 1);
     }
 

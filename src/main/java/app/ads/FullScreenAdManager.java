@@ -49,17 +49,22 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
         this.activity = activity;
 
         // Each network's ad object is created only when its setting flag equals 1; otherwise the
-        // field stays null, and every use below checks for null. No load is started here.
+        // field stays null, and every use below checks for null. Each one created starts its
+        // first load here, with this instance as its listener.
         if (ItemAppSetting.getInstance().getLoadFullAdsFan() == 1) {
             AdInternalSettings.addTestDevice("YOUR_FAN_TEST_DEVICE_ID_1");
             AdInternalSettings.addTestDevice("YOUR_FAN_TEST_DEVICE_ID_2");
             AdInternalSettings.addTestDevice("YOUR_FAN_TEST_DEVICE_ID_3");
             fanAd = new InterstitialAd (activity, "YOUR_FAN_INTERSTITIAL_PLACEMENT_ID");
+            fanAd.setAdListener(this);
+            fanAd.loadAd();
         }
 
         if (ItemAppSetting.getInstance().getLoadFullAdsAdmob() == 1) {
             admobAd = new com.google.android.gms.ads.InterstitialAd(activity);
             admobAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+            admobAd.setAdListener(this);
+            admobAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

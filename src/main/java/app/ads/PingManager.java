@@ -54,6 +54,7 @@ public class PingManager {
         if (!isPingEnabled()) return;
         // With no model, there is nothing to attach session data or after stats to.
         if (model == null) return;
+        totalTime = 0;
         model.setServerIp(sessionModel.getServerIp());
         model.setServerLocation(sessionModel.getServerLocation());
         model.setSessionId(sessionModel.getSessionId());
@@ -88,9 +89,11 @@ public class PingManager {
     }
 
     /**
-     * Uploads only when pinging is on and the model has after stats and a session id.
+     * Uploads only when pinging is on and the model has after stats and a session id. stopPing and
+     * the cancelled run's onFinished (on the ping thread) may both call it; the lock lets only the
+     * first one upload.
      */
-    public void savePing() {
+    public synchronized void savePing() {
         if (!isPingEnabled()) return;
         if (model == null) return;
         if (model.getAfter() == null) return;

@@ -37,8 +37,12 @@ public class RewardAdManager extends RewardedAdCallback {
      */
     public static RewardAdManager instance;
 
+    /**
+     * Starts the first loads of both networks.
+     */
     public RewardAdManager(Activity activity) {
         this.activity = activity;
+        loadAds();
     }
 
     public static RewardAdManager getInstance(Activity activity) {
@@ -91,7 +95,7 @@ public class RewardAdManager extends RewardedAdCallback {
         this.reward = new RewardModel();
         AppPrefs.putInt("REWARDED_ADS", 1);
         if (this.activity != null)
-            AdCooldown.getInstance(this.activity).startCooldown(30000);
+            FullScreenAdManager.getInstance(this.activity).delayNextShow(30000);
         AppLogger.logCaller("reward onUserEarnedReward = ");
     }
 

@@ -82,7 +82,7 @@ public class SessionManager {
                 this.session.setServerLocation(server.getCountryCode());
             }
             // Skipped if anything above throws.
-            SessionTracker.getInstance().onSessionStart(this.session.getType());
+            PingManager.getInstance().startBeforePing(this.session.getType());
         } catch (Exception e) {
             AppLogger.logCaller(e.toString());
         }
@@ -92,7 +92,7 @@ public class SessionManager {
         try {
             BaseService.restartIfPingEnabled();
             if (this.session != null)
-                SessionTracker.getInstance().onSessionStop();
+                PingManager.getInstance().stopPing();
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -102,7 +102,7 @@ public class SessionManager {
         try {
             BaseService.restartIfPingEnabled();
             if (this.session != null) {
-                SessionTracker.getInstance().onSessionStop();
+                PingManager.getInstance().stopPing();
                 this.session.setEndTime(System.currentTimeMillis());
                 if (this.recorder != null)
                     recorder.insertSession(this.session);
@@ -124,7 +124,7 @@ public class SessionManager {
         try {
             BaseService.restartIfPingEnabled();
             if (this.session != null) {
-                SessionTracker.getInstance().onSessionConnected(this.session);
+                PingManager.getInstance().startAfterPing(this.session);
                 this.session.setConnectedTime(System.currentTimeMillis());
                 if (this.recorder != null) {
                     // With ping on, the session is recorded only after 2 pings (500 ms timeout,

@@ -1,7 +1,16 @@
 package app.ads;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.fast.vpn.data.server.ItemAppSetting;
+
 /**
- * Push topics and the premium offer.
+ * Push topics and the premium offer. The offer is a web page (the app setting's premium URL); the
+ * voucher is offered on the same page.
  */
 public class VoucherHolder {
 
@@ -10,5 +19,31 @@ public class VoucherHolder {
      */
     public static String topicFor(String countryCode) {
         return countryCode.trim();
+    }
+
+    /**
+     * Opens the premium page; nothing happens while the setting holds no premium URL.
+     */
+    public static void showPremium(Activity activity) {
+        String url = ItemAppSetting.getInstance().getPremiumUrl();
+        if (!TextUtils.isEmpty(url)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    public static void showVoucher(Activity activity) {
+        showPremium(activity);
+    }
+
+    /**
+     * Opens the app's store page (the update offer): the store app first, else its web page.
+     */
+    public static void show(Activity activity) {
+        String market = ItemAppSetting.getInstance().getAndroidMarket();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + market)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + market)));
+        }
     }
 }

@@ -1,15 +1,27 @@
 package app.common;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
+import android.widget.LinearLayout;
 
+import com.facebook.ads.NativeAd;
+import com.fast.vpn.data.server.ItemAppSetting;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import app.ads.AdSlotCallback;
+import app.ads.AdmobBannerListener;
 import app.ads.AppLogger;
 import app.ads.CancelClickListener;
 import app.ads.ConfirmClickListener;
 import app.ads.DialogActionListener;
+import app.ads.NativeAdFallbackListener;
+import app.ads.NativeAdRenderListener;
 import app.network.NetworkTypeResolver;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +90,38 @@ public class AppPrefs {
                 .setPositiveButton(android.R.string.ok, new ConfirmClickListener(listener))
                 .setNegativeButton(android.R.string.cancel, new CancelClickListener(listener))
                 .show();
+    }
+
+    /**
+     * Loads a banner or native ad into the container; the type is also the slot reported to the
+     * callback. Types as in FullScreenAdManager.show: -1 none; 1 and 3 an AdMob banner (falling
+     * back to a FAN native ad when it fails to load) while today's AdMob count is within the
+     * daily maximum, past it 1 takes a FAN native ad and 3 nothing; 2 a FAN native ad falling back
+     * to an AdMob banner; any other type a FAN native ad only.
+     */
+    public static void loadBanner(Activity activity, int type, LinearLayout container, AdSlotCallback callback) {
+        if (type == -1) {
+            return;
+        }
+        if ((type == 1 || type == 3)
+                && getInt(getDateKey(System.currentTimeMillis()), 0) <= ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
+            AdView adView = new AdView(activity);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+            adView.setAdListener(new AdmobBannerListener(container, adView, callback, type, activity));
+            adView.loadAd(new AdRequest.Builder().build());
+            return;
+        }
+        if (type == 3) {
+            return;
+        }
+        NativeAd nativeAd = new NativeAd(activity, "YOUR_FAN_NATIVE_PLACEMENT_ID");
+        if (type == 2) {
+            nativeAd.setAdListener(new NativeAdFallbackListener(activity, callback, type, container, nativeAd));
+        } else {
+            nativeAd.setAdListener(new NativeAdRenderListener(callback, type, container, activity, nativeAd));
+        }
+        nativeAd.loadAd();
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.proxy;
 
-import app.ads.loader.ItemToggleListener;
+import app.ads.loader.ResultCallback;
 
 import com.fast.vpn.model.AppInfoModel;
 import com.fast.vpn.proxy.ProxyActivity;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
-public class AppItemClickListener implements ItemToggleListener
+public class AppItemClickListener implements ResultCallback
 {
     public final ProxyActivity activity;
 
@@ -21,7 +21,7 @@ public class AppItemClickListener implements ItemToggleListener
      * to it.
      */
     @Override
-    public void onItemToggled(int i, Object obj)
+    public void onResult(int i, Object obj)
     {
         AppInfoModel appInfoModel = (AppInfoModel) obj;
         appInfoModel.setSelected(!appInfoModel.isSelected());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 
 import com.fast.vpn.data.server.ItemAppSetting;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandIn;
 
@@ -42,8 +41,7 @@ public class DailyAdCounterTest {
 
     private FullScreenAdManager managerWithLoadedAd() {
         FullScreenAdManager manager = FullScreenAdManager.getInstance(activity);
-        manager.admobAd.setAdListener(manager);
-        manager.admobAd.loadAd(new AdRequest.Builder().build());
+        StandIn.closeShownAds();
         StandIn.completePendingLoads();
         return manager;
     }

@@ -15,11 +15,11 @@ public class ConnectRewardAdListener implements RewardDialog.RewardListener {
     owner = toggleCallback;
   }
 
-  @Override public void onCancel() {
+  @Override public void onClose() {
 
   }
 
-  @Override public void onAccept() {
+  @Override public void onWatch() {
     RewardAdManager.getInstance(owner.fragment.activity)
             .showReward(owner.fragment.activity,
                     owner.fragment.getClass().getSimpleName() + "Connect", new RewardCallback(this));

@@ -13,7 +13,7 @@ public class RewardAdListener implements RewardDialog.RewardListener {
     fragment = home;
   }
 
-  @Override public void onCancel() {
+  @Override public void onClose() {
     //no-op
   }
 
@@ -21,7 +21,7 @@ public class RewardAdListener implements RewardDialog.RewardListener {
    * Shows the rewarded ad keyed by HomeFragment's simple class name plus "Connect".
    * HomeRewardCallback handles the outcome.
    */
-  @Override public void onAccept() {
+  @Override public void onWatch() {
     RewardAdManager.getInstance(fragment.activity)
             .showReward(fragment.activity,
                     fragment.getClass().getSimpleName() + "Connect", new HomeRewardCallback(this));

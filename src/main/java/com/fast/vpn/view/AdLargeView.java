@@ -1,0 +1,46 @@
+package com.fast.vpn.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.ads.AdSlotCallback;
+import app.common.AppPrefs;
+
+/**
+ * A layout slot that loads a large ad (banner or native) into itself through AppPrefs.loadBanner.
+ */
+public class AdLargeView extends LinearLayout {
+
+    public AdLargeView(Context context) {
+        super(context);
+    }
+
+    public AdLargeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Loads an ad of the given type (the codes of AppPrefs.loadBanner) into this view; the slot's
+     * result is not needed here.
+     */
+    public void a(Activity activity, int type) {
+        AppPrefs.loadBanner(activity, type, this, new AdSlotCallback() {
+            @Override
+            public void onLoaded(int slot) {
+            }
+
+            @Override
+            public void onError(int slot) {
+            }
+        });
+    }
+
+    /**
+     * Releases the slot: drops the ad view it holds.
+     */
+    public void a() {
+        removeAllViews();
+    }
+}
