@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the servers the app talks to: one small HTTP server on 127.0.0.1 that serves the
- * app backend (AppBackend) and the IP-lookup service (IpLookup) from the data files in
+ * app backend (AppBackend), the IP-lookup service (IpLookup) and the VPN SDK's backend
+ * (SdkBackend) from the data files in
  * data/ (read from the class path), computing each answer from the request.
  *
  * Use: {@code StandInServer s = new StandInServer().start();} then point the app's base URLs at
@@ -117,10 +118,11 @@ public class StandInServer {
     private final Map<String, int[]> faults = new ConcurrentHashMap<>();
     private HttpServer server;
 
-    /** A server with the app backend and IP-lookup endpoints; not yet listening. */
+    /** A server with the app backend, IP-lookup and SDK backend endpoints; not yet listening. */
     public StandInServer() {
         AppBackend.register(this);
         IpLookup.register(this);
+        SdkBackend.register(this);
     }
 
     /** Adds or replaces the handler for a path (without the leading '/'). */

@@ -16,10 +16,29 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.anchorfree.hydrasdk.api.ClientInfo;
+import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
+
+import app.common.AppPrefs;
+import com.anchorfree.hydrasdk.api.data.ServerCredentials;
+import com.anchorfree.hydrasdk.vpnservice.VpnParams;
+
+import app.remote.ConnectionStatus2;
+import app.remote.HydraSessionManager;
+import app.remote.SessionManager;
+import app.remote.VpnStateHandler;
+import app.remote.callback.Callback;
+import app.remote.callback.CompletionCallback;
 import app.remote.ParcelableDispatch;
+import app.remote.TelemetryTracker;
+import app.remote.api.HydraConfig;
+import app.remote.prefs.PreferenceStore;
 import app.remote.TrafficStatsDispatch;
 import app.remote.VpnErrorDispatch;
 import app.remote.VpnStateDispatch;
@@ -33,6 +52,13 @@ public class HydraSdk {
 
     public static final Logger logger = Logger.create(HydraSdk.class);
 
+    /** Version of the backend API the SDK's requests are made for. */
+    public static final int API_VERSION = 1;
+    /** Retries of a failed backend request: attempts 0 to MAX_RETRIES are retried. */
+    public static final int MAX_RETRIES = 2;
+    /** Retry counts of the SDK's own checks, by check name. */
+    public static final Map<String, Integer> retryCounts = new ConcurrentHashMap<>();
+
     /** Traffic listeners. */
     public static final List<Message> activeListeners = new CopyOnWriteArrayList<>();
     /** State and error listeners. */
@@ -41,6 +67,16 @@ public class HydraSdk {
 
     /** Client of the VPN service. */
     public static VpnClient vpnClient;
+
+    /** Setting (an AppPrefs key) that holds the SDK backend's base URL. */
+    public static final String PREF_BASE_URL = "PREF_SDK_BASE_URL";
+    public static final String DEFAULT_BASE_URL = "https://api.vendor.example/";
+
+    /** The connection side, built by connection(). */
+    public static SessionManager connection;
+
+    /** The account side: its client is the tree's HydraSessionManager. */
+    public static ApiManager apiManager;
 
     /** The initialised SDK; null until init. */
     public static HydraSdk core;
@@ -53,11 +89,70 @@ public class HydraSdk {
         this.context = context;
     }
 
+    /** Builds the SDK for an application; a new application (as in each test) gets a new SDK. */
     public static synchronized void init(@NonNull Context context) {
-        if (core == null) {
+        if (core == null || core.context != context.getApplicationContext()) {
             core = new HydraSdk(context.getApplicationContext());
             handler = new Handler(Looper.getMainLooper());
+            apiManager = new ApiManager(core.context);
+            vpnClient = new VpnClient(core.context);
+            connection = null;
         }
+    }
+
+    /** The client that asks the user for the VPN permission. */
+    @NonNull
+    public VpnClient getVpnManager() {
+        return vpnClient;
+    }
+
+    /** The connection side: the tree's SessionManager, built on first use. */
+    @NonNull
+    public static synchronized SessionManager connection() {
+        if (connection == null) {
+            connection = new SessionManager(vpnClient, apiManager.getClient(),
+                    PreferenceStore.getInstance(core.context), clientInfo(core.context),
+                    AppPrefs.getDeviceId(core.context), sdkConfig());
+        }
+        return connection;
+    }
+
+    /** Starts a session; the callback gets the session's servers, or the error, on the main thread. */
+    public static void startVpn(@NonNull SessionConfig config, @NonNull Callback<ServerCredentials> callback) {
+        ensureInitialized();
+        connection().connect(config, VpnParams.newBuilder().build(), callback);
+    }
+
+    /** Stops the session; the callback is told on the main thread. */
+    public static void stopVpn(@NonNull String reason, @NonNull CompletionCallback callback) {
+        ensureInitialized();
+        vpnClient.disconnect(reason, new CompletionCallback() {
+            @Override
+            public void complete() {
+                handler.post(callback::complete);
+            }
+
+            @Override
+            public void onError(@NonNull HydraException e) {
+                handler.post(() -> callback.onError(e));
+            }
+        });
+    }
+
+    /** The VPN service's state. */
+    public static void requestVpnState(@NonNull Callback<VPNState> callback) {
+        ensureInitialized();
+        vpnClient.enqueue(callback);
+    }
+
+    /** The session's state, credentials and connection status. */
+    public static void getConnectionStatus(@NonNull Callback<ConnectionStatus2> callback) {
+        requestVpnState(new VpnStateHandler(callback));
+    }
+
+    /** Runs an SDK event's end on the main thread. */
+    public static void postEvent(@NonNull CompletionCallback callback) {
+        handler.post(callback::complete);
     }
 
     public static void ensureInitialized() {
@@ -97,5 +192,44 @@ public class HydraSdk {
 
     public static void notifyParcelable(@NonNull Parcelable payload) {
         handler.post(new ParcelableDispatch(core, payload));
+    }
+
+    /** The carrier and backend the SDK works for: the app's package and the base URL setting. */
+    @NonNull
+    public static ClientInfo clientInfo(@NonNull Context context) {
+        return new ClientInfo(context.getPackageName(), AppPrefs.getString(PREF_BASE_URL, DEFAULT_BASE_URL));
+    }
+
+    /** The SDK's settings: its version, no advertising id, and the one tunnel transport. */
+    @NonNull
+    public static HydraSDKConfig sdkConfig() {
+        Map<String, String> factories = new HashMap<>();
+        factories.put("hydra", TunnelTransport.Factory.class.getName());
+        return new HydraSDKConfig("2.3.0", false, "", factories);
+    }
+
+    /**
+     * Holds the account client, built on first use from the settings at that time.
+     */
+    public static class ApiManager {
+        @NonNull
+        public final Context context;
+        private HydraSessionManager client;
+
+        public ApiManager(@NonNull Context context) {
+            this.context = context;
+        }
+
+        @NonNull
+        public synchronized HydraSessionManager getClient() {
+            if (client == null) {
+                ClientInfo info = clientInfo(context);
+                client = new HydraSessionManager(context, PreferenceStore.getInstance(context), info,
+                        sdkConfig(),
+                        new TelemetryTracker(context, info, new HashMap<>(), info.getBaseUrl(), null, "", false),
+                        null, new HydraConfig());
+            }
+            return client;
+        }
     }
 }

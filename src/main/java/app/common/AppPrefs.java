@@ -16,6 +16,13 @@ import com.google.android.gms.ads.AdView;
 
 import app.ads.AdSlotCallback;
 import app.ads.AdmobBannerListener;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.exceptions.ApiHydraException;
+import com.anchorfree.hydrasdk.exceptions.InternalException;
+import com.anchorfree.hydrasdk.exceptions.NetworkException;
+import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
+import com.anchorfree.hydrasdk.exceptions.RequestException;
+
 import app.ads.AppLogger;
 import app.ads.CancelClickListener;
 import app.ads.ConfirmClickListener;
@@ -148,5 +155,23 @@ public class AppPrefs {
      */
     public static void reportDomain(Context context, String domain, boolean ok, String log) {
         AppLogger.logWithMessage("Domain", domain + (ok ? " ok " : " failed ") + log);
+    }
+
+    /**
+     * The SDK error for a failure: an SDK error stays itself, an HTTP error answer becomes an
+     * ApiHydraException with its code and result, a request without an answer a
+     * NetworkRelatedException, and anything else an InternalException around it.
+     */
+    public static HydraException toHydraException(Exception e) {
+        if (e instanceof HydraException) {
+            return (HydraException) e;
+        }
+        if (e instanceof RequestException && ((RequestException) e).getHttpCode() / 100 != 2) {
+            return new ApiHydraException(((RequestException) e).getHttpCode(), ((RequestException) e).getResult());
+        }
+        if (e instanceof NetworkException) {
+            return new NetworkRelatedException(e);
+        }
+        return new InternalException(e);
     }
 }

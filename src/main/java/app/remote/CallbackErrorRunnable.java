@@ -9,7 +9,7 @@ public class CallbackErrorRunnable implements Runnable {
     public final Callback callback;
     public final HydraException error;
 
-    public CallbackErrorRunnable(VpnController manager, Callback callback, HydraException error) {
+    public CallbackErrorRunnable(SessionManager manager, Callback callback, HydraException error) {
         this.callback = callback;
         this.error = error;
     }

@@ -9,7 +9,7 @@ public class CallbackErrorTask implements Runnable {
     public final Callback callback;
     public final HydraException error;
 
-    public CallbackErrorTask(VpnController manager, Callback callback, HydraException error) {
+    public CallbackErrorTask(SessionManager manager, Callback callback, HydraException error) {
         this.callback = callback;
         this.error = error;
     }

@@ -10,13 +10,13 @@ import com.anchorfree.hydrasdk.exceptions.ApiException;
 import com.anchorfree.hydrasdk.exceptions.CaptivePortalErrorException;
 
 import app.common.AppPrefs;
-import app.remote.api.ConfigCallback;
+import app.remote.api.ApiRequestCallback;
 import app.remote.api.data.RemoteConfig;
 import app.remote.callback.CompletionCallback;
 
 import java.util.concurrent.TimeUnit;
 
-public final class CaptivePortalCallback implements ConfigCallback {
+public final class CaptivePortalCallback implements ApiRequestCallback {
     public final CompletionCallback completion;
     public CaptivePortalCallback(CompletionCallback completion)
     {
@@ -26,16 +26,16 @@ public final class CaptivePortalCallback implements ConfigCallback {
     @Override
     public void onError(@NonNull ApiException exception) {
         // A missing count is treated as zero attempts.
-        Integer storedCount = HydraSdk.e.get("checkCaptivePortal");
+        Integer storedCount = HydraSdk.retryCounts.get("checkCaptivePortal");
         Integer retryCount = storedCount == null ? 0 : storedCount.intValue();
-                // Retries while the stored count is at most HydraSdk.i, so HydraSdk.i + 1 retries
+                // Retries while the stored count is at most HydraSdk.MAX_RETRIES, so MAX_RETRIES + 1 retries
                 // happen before the error is reported.
-                if(retryCount <= HydraSdk.i)
+                if(retryCount <= HydraSdk.MAX_RETRIES)
         {
             // Count 0 gives a 2000 ms delay, count 1 gives 4000 ms, and count 2 gives 6000 ms.
-            HydraSdk.e.put("checkCaptivePortal", retryCount + 1);
+            HydraSdk.retryCounts.put("checkCaptivePortal", retryCount + 1);
             // retry later, waiting two seconds longer on each attempt
-            HydraSdk.s.postDelayed(new RetryCaptiveCheck(this), TimeUnit.SECONDS.toMillis((long)((retryCount + 1) * 2)));
+            HydraSdk.handler.postDelayed(new RetryCaptiveCheck(this), TimeUnit.SECONDS.toMillis((long)((retryCount + 1) * 2)));
         }
         else
         {

@@ -2,9 +2,9 @@ package app.remote;
 
 public class CompleteTask implements Runnable {
 
-    public final HandlerCallback delegate;
+    public final AuthCallback delegate;
 
-    public CompleteTask(HandlerCallback delegate) {
+    public CompleteTask(AuthCallback delegate) {
         this.delegate = delegate;
     }
 

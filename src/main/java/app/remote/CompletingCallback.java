@@ -3,7 +3,7 @@ package app.remote;
 import androidx.annotation.NonNull;
 
 import app.remote.callback.CompletionCallback;
-import app.remote.ipc.event.SdkEventSink;
+import app.vpn.ipc.event.SdkEventSink;
 
 /**
  * Event sink that completes every request at once and does nothing else.
@@ -11,7 +11,7 @@ import app.remote.ipc.event.SdkEventSink;
 public class CompletingCallback implements SdkEventSink {
 
     @Override
-    public void onRequest(@NonNull CompletionCallback completionCallback) {
+    public void post(@NonNull CompletionCallback completionCallback) {
         completionCallback.complete();
     }
 }

@@ -11,14 +11,14 @@ import app.remote.callback.CompletionCallback;
 
 public class ConnectCompletion implements CompletionCallback {
 
-    public final VpnController manager;
+    public final SessionManager manager;
     public final SessionConfig config;
     public final VpnParams params;
     public final Callback callback;
 
     public final HydraException error;
 
-    public ConnectCompletion(VpnController manager, SessionConfig config, VpnParams params, Callback callback, HydraException exception) {
+    public ConnectCompletion(SessionManager manager, SessionConfig config, VpnParams params, Callback callback, HydraException exception) {
         this.manager = manager;
         this.config = config;
         this.params = params;

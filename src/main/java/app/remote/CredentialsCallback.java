@@ -41,7 +41,7 @@ public class CredentialsCallback implements Callback {
             // The raw server reply is read from the bundle under vpn_start_response and parsed
             // into the API Credentials type.
             String serverCredentialsJson = bundle.getString("vpn_start_response");
-            com.anchorfree.hydrasdk.api.response.Credentials apiCredentials = JsonPrefs.getJson().parse(
+            com.anchorfree.hydrasdk.api.response.Credentials apiCredentials = JsonPrefs.getJson().fromJson(
                     serverCredentialsJson,
                     com.anchorfree.hydrasdk.api.response.Credentials.class
             );

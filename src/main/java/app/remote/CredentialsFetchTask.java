@@ -8,7 +8,7 @@ import com.anchorfree.hydrasdk.exceptions.CorruptedConfigException;
 import com.anchorfree.hydrasdk.vpnservice.VpnParams;
 import com.anchorfree.hydrasdk.vpnservice.credentials.CredentialsResponse;
 
-import app.remote.api.request.RemoteConfig;
+import app.remote.api.data.RemoteConfig;
 import app.task.Promise;
 import app.task.TaskCompletionSource;
 

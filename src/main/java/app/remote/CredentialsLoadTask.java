@@ -9,7 +9,8 @@ import com.anchorfree.hydrasdk.api.response.Credentials;
 import com.anchorfree.hydrasdk.vpnservice.VpnParams;
 
 import app.remote.api.Authenticator;
-import app.remote.api.request.RemoteConfig;
+import app.remote.api.request.RetryScheduler;
+import app.remote.api.data.RemoteConfig;
 import app.remote.callback.Callback;
 import app.task.Continuation;
 import app.task.Promise;
@@ -23,7 +24,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
     public final HydraCredentialsSource credentialsSource;
     public final ClientInfo clientInfo;
     public final RemoteConfig request;
-    public final CredentialsCallback callback;
+    public final RetryScheduler callback;
     public final Authenticator authenticator;
     public final SessionConfig config;
     public final Credentials credentials;
@@ -33,7 +34,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
     public CredentialsLoadTask(HydraCredentialsSource credentialsSource,
                                ClientInfo clientInfo,
                                RemoteConfig request,
-                               CredentialsCallback callback,
+                               RetryScheduler callback,
                                Authenticator authenticator,
                                SessionConfig config,
                                Credentials credentials,

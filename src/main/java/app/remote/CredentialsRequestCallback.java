@@ -7,14 +7,14 @@ import com.anchorfree.hydrasdk.api.ApiRequest;
 import com.anchorfree.hydrasdk.api.response.Credentials;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 
-import app.remote.api.ConfigCallback;
+import app.remote.api.ApiRequestCallback;
 import app.task.TaskCompletionSource;
 
 /**
  * Bridges an API config callback into a TaskCompletionSource, completing it with credentials or
  * the API exception.
  */
-public class CredentialsRequestCallback implements ConfigCallback {
+public class CredentialsRequestCallback implements ApiRequestCallback {
 
     public final TaskCompletionSource delegate;
 
@@ -32,7 +32,7 @@ public class CredentialsRequestCallback implements ConfigCallback {
     }
 
     @Override
-    public void onFailure(@NonNull ApiException e) {
+    public void onError(@NonNull ApiException e) {
         delegate.setException(e);
     }
 }

@@ -11,7 +11,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VpnParams;
 
 import app.remote.api.Authenticator;
-import app.remote.api.request.RemoteConfig;
+import app.remote.api.data.RemoteConfig;
 import app.remote.api.request.RetryScheduler;
 import app.remote.callback.Callback;
 

@@ -14,6 +14,6 @@ public class ErrorPostTask implements Runnable {
 
     @Override
     public void run() {
-        VpnController.getHandler(wrapper.manager).post(new ErrorNotifyTask(this));
+        wrapper.manager.mainHandler.post(new ErrorNotifyTask(this));
     }
 }

@@ -4,10 +4,10 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 public class ErrorTask implements Runnable {
 
-    public final HandlerCallback owner;
+    public final AuthCallback owner;
     public final HydraException exception;
 
-    public ErrorTask(HandlerCallback owner, HydraException exception) {
+    public ErrorTask(AuthCallback owner, HydraException exception) {
         this.owner = owner;
         this.exception = exception;
     }

@@ -8,22 +8,22 @@ import app.remote.callback.CompletionCallback;
 
 public class ExecutorCallback implements CompletionCallback {
 
-    public final VpnController manager;
+    public final SessionManager manager;
     public final CompletionCallback callback;
 
-    public ExecutorCallback(VpnController manager, CompletionCallback callback) {
+    public ExecutorCallback(SessionManager manager, CompletionCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
     public void onError(@NonNull HydraException exception) {
-        VpnController.getExecutor(manager).submit(new ErrorPostTask(this, exception));
+        manager.executor.submit(new ErrorPostTask(this, exception));
     }
 
     @Override
     public void complete() {
-        VpnController.getExecutor(manager).submit(new CompletePostTask(this));
+        manager.executor.submit(new PostCompleteRunnable(this));
     }
 
 

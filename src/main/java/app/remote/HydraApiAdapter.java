@@ -10,20 +10,19 @@ import com.anchorfree.hydrasdk.api.response.User;
 
 import app.vpn.api.AccountApi;
 import app.remote.api.LoginRequest;
-import app.remote.api.data.HydraSessionHolder;
-import app.remote.api.data.TransportType;
+import app.remote.api.client.HydraApi;
+import app.remote.api.client.RequestParams;
 import app.remote.callback.Callback;
 
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Forwards AccountApi calls to service. The session lookups cast service.api to
- * HydraSessionHolder, so any other api object fails with ClassCastException.
+ * Forwards AccountApi calls to service. The session lookups read service.api.
  */
 public class HydraApiAdapter implements AccountApi {
 
-    public ApiClient service;
+    public HydraSessionManager service;
 
     @Override
     public void fetchUser(@NonNull LoginRequest request, @NonNull Callback<User> hydraCallback) {
@@ -33,24 +32,24 @@ public class HydraApiAdapter implements AccountApi {
     @Nullable
     @Override
     public Credentials getCredentials() {
-        return ((HydraSessionHolder) service.api).getSessionCredentials();
+        return ((HydraApi) service.api).getCachedCredentials();
     }
 
     @Override
     public boolean isAuthorized() {
-        return ((HydraSessionHolder) service.api).hasSession();
+        return ((HydraApi) service.api).hasSession();
     }
 
     @Override
-    public void fetchCountries(TransportType tcp, @NonNull Callback<List<Country>> callback) {
+    public void fetchCountries(RequestParams tcp, @NonNull Callback<List<Country>> callback) {
         // The requested type is ignored; countries are always fetched for TCP.
-        service.fetchCountries(TransportType.HYDRA_TCP, callback);
+        service.fetchCountries(RequestParams.HYDRA_TCP, callback);
     }
 
     @NonNull
     @Override
     public ServerCredentials getServerCredentials() {
-        Credentials credentials = ((HydraSessionHolder) service.api).getSessionCredentials();
+        Credentials credentials = ((HydraApi) service.api).getCachedCredentials();
         if (credentials == null) {
             // Without session credentials, this returns an empty server list and empty strings
             // rather than null, keeping the @NonNull contract.

@@ -22,11 +22,9 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 
 import app.common.AppPrefs;
-import app.remote.api.Api;
-import app.remote.api.ApiProvider;
-import app.remote.api.DefaultApiProvider;
+import app.remote.api.ApiClient;
 import app.remote.api.HydraConfig;
-import app.remote.api.LoginCredentials;
+import app.remote.api.LoginRequest;
 import app.remote.api.RequestBuilder;
 import app.remote.api.client.HydraApi;
 import app.remote.api.client.RequestParams;
@@ -60,7 +58,7 @@ public class HydraSessionManager implements AccountApi {
     @NonNull
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     @NonNull
-    public final ApiProvider apiProvider;
+    public final ApiClient apiProvider;
 
     @NonNull
     public final HydraConfig hydraConfig;
@@ -75,10 +73,10 @@ public class HydraSessionManager implements AccountApi {
     @NonNull
     public PreferenceStore storage;
     @NonNull
-    public Api api;
+    public HydraApi api;
 
 
-    public final TokenRepository tokenRepository;
+    public final AccessTokenStore tokenRepository;
     public final CredentialsStorage credentialsStorage;
 
     public HydraSessionManager(@NonNull Context context,
@@ -86,7 +84,7 @@ public class HydraSessionManager implements AccountApi {
                         @NonNull ClientInfo clientInfo,
                         @NonNull HydraSDKConfig sdkConfig,
                         @NonNull TelemetryTracker telemetryTracker,
-                        @NonNull ApiProvider pProvider,
+                        @NonNull ApiClient pProvider,
                         @NonNull HydraConfig hydraConfig) {
         this.storage = storage;
         this.appContext = context.getApplicationContext();
@@ -96,7 +94,7 @@ public class HydraSessionManager implements AccountApi {
 
         // Both stores are scoped by carrier id, so sessions of different carriers stay apart.
         this.credentialsStorage = new CredentialsStorage(context, clientInfo.getCarrierId());
-        this.tokenRepository = new TokenRepository(context, clientInfo.getCarrierId());
+        this.tokenRepository = new AccessTokenStore(context, clientInfo.getCarrierId());
 
         if (clientInfo == null) {
             throw new IllegalStateException("Client info required");
@@ -109,9 +107,9 @@ public class HydraSessionManager implements AccountApi {
         }
 
         // Without a given provider a default one is built from the client's base URL.
-        ApiProvider provider = pProvider == null
-                ? new DefaultApiProvider(clientInfo.getBaseUrl(),
-                        HydraSdk.h,
+        ApiClient provider = pProvider == null
+                ? new ApiClient(clientInfo.getBaseUrl(),
+                        HydraSdk.API_VERSION,
                         false,
                         new HashMap<>(),
                         false,
@@ -173,19 +171,19 @@ public class HydraSessionManager implements AccountApi {
     @Override
     public boolean isAuthorized() {
         // Authorized means only that a non-empty token is stored; its validity is not checked.
-        return !TextUtils.isEmpty(((TokenRepository) ((HydraApi) api).tokenRepository).getToken());
+        return !TextUtils.isEmpty(((AccessTokenStore) ((HydraApi) api).tokenRepository).getAccessToken());
     }
 
     @Override
-    public void fetchUser(@NonNull final LoginCredentials loginCredentials,
+    public void fetchUser(@NonNull final LoginRequest loginCredentials,
                           @NonNull final Callback<User> callback) {
 
-        LogoutCallback logoutCallback = new LogoutCallback(this, loginCredentials, callback);
+        LoginCompletion logoutCallback = new LoginCompletion(this, loginCredentials, callback);
         logger.log("Called logout for carrier " + clientInfo.getCarrierId());
         // With a token the server logout runs first; otherwise the saved login token and type are
         // dropped and the continuation runs at once.
-        if (!TextUtils.isEmpty(((TokenRepository) ((HydraApi) api).tokenRepository).getToken())) {
-            ((HydraApi) api).logout(new LogoutTask(this, logoutCallback));
+        if (!TextUtils.isEmpty(((AccessTokenStore) ((HydraApi) api).tokenRepository).getAccessToken())) {
+            ((HydraApi) api).logout(new LogoutCallback(this, logoutCallback));
         } else {
             // no active session: drop the stored login data and continue directly
             PreferenceStore.PreferenceEditor edit = storage.edit();
@@ -201,7 +199,7 @@ public class HydraSessionManager implements AccountApi {
      */
     public final Promise<Object> clearSession() {
         return Promise.callInBackground(() -> {
-            ((DefaultApiProvider) apiProvider).reset();
+            ((ApiClient) apiProvider).reset();
             return null;
         });
     }
@@ -214,7 +212,7 @@ public class HydraSessionManager implements AccountApi {
         return bundle;
     }
 
-    public static void loginAsync(HydraSessionManager manager, String pPartnerAuthToken, LoginCredentials credentials, Callback<User> callback) {
+    public static void loginAsync(HydraSessionManager manager, String pPartnerAuthToken, LoginRequest credentials, Callback<User> callback) {
         // The login token and type are saved before login so a later 401 retry can log in again
         // with them.
         manager.clearSession().continueWith(task -> {
@@ -222,7 +220,7 @@ public class HydraSessionManager implements AccountApi {
             edit.strings.put("hydra_login_token", credentials.token);
             edit.strings.put("hydra_login_type", credentials.type);
             edit.apply();
-            ((HydraApi) manager.api).login(credentials, manager.appContext, manager.hydraConfig, new LoginCallback(manager, pPartnerAuthToken, callback, credentials));
+            ((HydraApi) manager.api).login(credentials, manager.appContext, manager.hydraConfig, new LoginApiCallback(manager, pPartnerAuthToken, callback, credentials));
             return null;
         });
     }
@@ -243,7 +241,7 @@ public class HydraSessionManager implements AccountApi {
                           @NonNull Callback<List<Country>> callback) {
         // The provider is reset before every server request.
         Promise.callInBackground(() -> {
-            ((DefaultApiProvider) apiProvider).reset();
+            ((ApiClient) apiProvider).reset();
             return null;
         })
                 .continueWith(task -> {
@@ -277,8 +275,8 @@ public class HydraSessionManager implements AccountApi {
         if (pNum == null) {
             pNum = 0;
         }
-        // Allows HydraSdk.i + 1 attempts, since counts 0 through HydraSdk.i all retry.
-        if (pNum <= HydraSdk.i) {
+        // Allows HydraSdk.MAX_RETRIES + 1 attempts, since counts 0 through it all retry.
+        if (pNum <= HydraSdk.MAX_RETRIES) {
             hydraSessionManager.retryCounts.put(str, pNum + 1);
             boolean unauthorized = (pVpnException instanceof ApiHydraException) && !"USER_SUSPENDED".equals(((ApiHydraException) pVpnException).getContent()) && ((ApiHydraException) pVpnException).getCode() == 401;
 
@@ -288,7 +286,7 @@ public class HydraSessionManager implements AccountApi {
                 // With no stored login type there is nothing to log in with, so the 401 falls
                 // through to failure.
                 if (!TextUtils.isEmpty(type)) {
-                    hydraSessionManager.fetchUser(new LoginCredentials(type, token), new RetryOnAuthCallback(hydraSessionManager, callback));
+                    hydraSessionManager.fetchUser(new LoginRequest(type, token), new LoginCallback(hydraSessionManager, callback));
                     return;
                 }
             } else if (pVpnException instanceof NetworkRelatedException) {
@@ -296,7 +294,7 @@ public class HydraSessionManager implements AccountApi {
                 // after the third.
                 int delay = (pNum + 1) * 2;
                 logger.log("Retry with tag %s with delay %d seconds", str, delay);
-                hydraSessionManager.mainHandler.postDelayed(new RetryTask(hydraSessionManager, callback), TimeUnit.SECONDS.toMillis((long) delay));
+                hydraSessionManager.mainHandler.postDelayed(new CompleteTask2(hydraSessionManager, callback), TimeUnit.SECONDS.toMillis((long) delay));
                 return;
             }
         } else {
@@ -306,6 +304,6 @@ public class HydraSessionManager implements AccountApi {
         }
 
         // Reached for exhausted retries, non-retryable errors, and 401s without stored login data.
-        hydraSessionManager.mainHandler.post(new FailureTask(hydraSessionManager, callback, pVpnException));
+        hydraSessionManager.mainHandler.post(new ErrorTask2(hydraSessionManager, callback, pVpnException));
     }
 }

@@ -7,11 +7,11 @@ import com.anchorfree.hydrasdk.api.response.User;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 
 import app.common.AppPrefs;
-import app.remote.api.ConfigCallback;
+import app.remote.api.ApiRequestCallback;
 import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
 
-public class LoginApiCallback implements ConfigCallback {
+public class LoginApiCallback implements ApiRequestCallback {
     public final HydraSessionManager service;
     public final String tag;
     public final Callback listener;

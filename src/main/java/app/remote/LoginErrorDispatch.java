@@ -13,13 +13,13 @@ public class LoginErrorDispatch implements Runnable {
 
     @Override
     public void run() {
-        TelemetryTracker tracker = HydraSessionManager.getListener(parent.parent.service);
+        TelemetryTracker tracker = HydraSessionManager.getTelemetryTracker(parent.parent.service);
         // Telemetry and the listener both receive the original API exception, not the error handed
         // to LoginStepCallback.
         HydraException error = AppPrefs.toHydraException(parent.exception);
 
         HydraSessionManager service = parent.parent.service;
-        tracker.sendAuth(error, HydraSessionManager.getAuthParams(service, HydraSessionManager.getClientInfo(service)));
+        tracker.sendAuth(error, HydraSessionManager.bundleFor(service, HydraSessionManager.getClientInfo(service)));
         parent.parent.listener.onError(AppPrefs.toHydraException(parent.exception));
     }
 }

@@ -20,11 +20,11 @@ public class LoginSuccessTask implements Runnable {
                 .toString()
         );
 
-        TelemetryTracker tracker = HydraSessionManager.getListener(parent.service);
+        TelemetryTracker tracker = HydraSessionManager.getTelemetryTracker(parent.service);
         HydraSessionManager service = parent.service;
         // A null exception marks this auth telemetry as success. It is sent before the listener
         // learns of the user.
-        tracker.sendAuth((Exception) null, HydraSessionManager.getAuthParams(service, HydraSessionManager.getClientInfo(service)));
+        tracker.sendAuth((Exception) null, HydraSessionManager.bundleFor(service, HydraSessionManager.getClientInfo(service)));
         parent.listener.onSuccess(user);
     }
 }

@@ -10,6 +10,6 @@ public class PostCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Moves completion onto the main handler, and the callback then runs in CompleteRunnable.
-        SessionManager.getMainHandler(owner.manager).post(new CompleteRunnable(this));
+        owner.manager.mainHandler.post(new CompleteRunnable(this));
     }
 }

@@ -38,14 +38,14 @@ public class RestartVpnListener implements Callback {
         VPNState state = (VPNState) object;
         if (state == VPNState.CONNECTED) {
             // Builds with default VpnParams, since this listener keeps none of its own.
-            Bundle bundle = JsonPrefs.buildBundle(VpnParams.newBuilder().build(), config,
-                    null, SessionManager.getClientInfo(sdk), SessionManager.getClientId(sdk),
-                    SessionManager.getSdkConfig(sdk).getPatcher(),
-                    SessionManager.getSdkConfig(sdk).getTransportFactories());
+            Bundle bundle = JsonPrefs.build(VpnParams.newBuilder().build(), config,
+                    null, sdk.clientInfo, sdk.clientId,
+                    sdk.sdkConfig.getPatcher(),
+                    sdk.sdkConfig.getTransportFactories());
 
             // The bundle carries the reason in addition to the reason argument given to restart.
             bundle.putString("reason_info", config.getReason());
-            SessionManager.getVpnClient(sdk).restart(
+            sdk.vpnClient.restart(
                     config.getVirtualLocation(), config.getReason(),
                     config.getAppPolicy(), bundle, new RestartVpnCallback(this));
 

@@ -47,7 +47,7 @@ public class ServerRequestCallback implements ApiRequestCallback<List<Country>> 
     }
 
     @Override
-    public void onFailure(@NonNull ApiException exception) {
+    public void onError(@NonNull ApiException exception) {
         HydraSessionManager.handleRetry(this.manager, this.cacheKey, AppPrefs.toHydraException(exception), new ServerFetchCallback(this, exception));
     }
 }

@@ -67,7 +67,7 @@ public class SessionManager implements ConnectionApi {
     public void connect(@NonNull SessionConfig config, @NonNull VpnParams params, @NonNull Callback<ServerCredentials> callback) {
         log.info("StartVPN: params: %s\n session: %s", params, config.toString());
 
-        HydraSdk.d();
+        HydraSdk.ensureInitialized();
 
         Bundle mergedPrefs = JsonPrefs.build(params, config, null,
                 clientInfo, clientId,
@@ -90,7 +90,7 @@ public class SessionManager implements ConnectionApi {
     public final void connectInternal(@NonNull Bundle mergedPrefs,
                                       @NonNull VpnParams params, @NonNull SessionConfig config,
                                       @NonNull Callback<ServerCredentials> callback) {
-        HydraSdk.e();
+        HydraSdk.ensureInitialized();
         vpnClient.connect(config.getVirtualLocation(), config.getReason(), config.getAppPolicy(), mergedPrefs,
                 new SessionStartCallback(this, callback, config, params, mergedPrefs));
     }

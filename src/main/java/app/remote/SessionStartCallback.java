@@ -39,14 +39,14 @@ public class SessionStartCallback implements CompletionCallback {
 
     @Override
     public void onError(@NonNull HydraException e) {
-        SessionManager.handleSessionErrorFor(sdk, e, config, params, extras, callback);
+        sdk.handleSessionError(e, config, params, extras, callback);
     }
 
     @Override
     public void complete() {
         synchronized (HydraSdk.class) {
             // The callback runs later on the main handler's thread, not inside complete().
-            SessionManager.getMainHandler(sdk).post(new CredentialsDeliveryRunnable(this));
+            sdk.mainHandler.post(new CredentialsDeliveryRunnable(this));
         }
     }
 }

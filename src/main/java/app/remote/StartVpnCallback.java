@@ -44,7 +44,7 @@ public class StartVpnCallback implements Callback {
             // and transport along with the other extras.
             extras.putString("reason_info", config.getReason());
             extras.putString("transport_id", config.getTransport());
-            SessionManager.connectSession(sdk, extras, params, config, callback);
+            sdk.connectInternal(extras, params, config, callback);
         } else {
             callback.onError(new WrongStateException("Wrong state to call start"));
         }

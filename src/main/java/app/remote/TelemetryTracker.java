@@ -27,7 +27,7 @@ import app.remote.logging.Logger;
 import app.remote.api.response.ClientInfoSource;
 import app.remote.api.response.ClientInfoTask;
 import app.remote.prefs.PreferenceStore;
-import app.tracking.EventTracker.EventListener;
+import app.analytics.event.Analytics.EventListener;
 import d.g.a.d.c_2;
 import d.g.a.i_2;
 import d.g.a.r;

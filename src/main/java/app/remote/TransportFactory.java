@@ -6,7 +6,7 @@ import android.net.VpnService;
 import androidx.annotation.NonNull;
 
 import app.vpn.ipc.VpnClientApi;
-import app.remote.ipc.transport.TransportConfig;
+import app.vpn.ipc.config.TransportConfig;
 
 /**
  * Builds the client API for one transport from its config, the context and the running VPN

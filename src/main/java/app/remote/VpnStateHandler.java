@@ -8,7 +8,7 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
 import app.remote.callback.Callback;
 import app.vpn.remote.CredentialsRequest;
-import app.vpn.remote.VpnServiceConnection;
+import app.vpn.client.VpnClient;
 
 /**
  * First step of the status chain. It queues a credentials request whose callback carries the VPN
@@ -24,7 +24,7 @@ public final class VpnStateHandler implements Callback {
     @Override
     public void onSuccess(@NonNull Object object) {
         VPNState vpnState = (VPNState) object;
-        VpnServiceConnection systemUtils = HydraSdk.a();
+        VpnClient systemUtils = HydraSdk.vpnClient;
         CredentialsCallback credentialsCallback = new CredentialsCallback(this, vpnState);
         CredentialsRequest credentialsRequest = new CredentialsRequest(credentialsCallback);
 

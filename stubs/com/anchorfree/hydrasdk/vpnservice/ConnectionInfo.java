@@ -23,6 +23,11 @@ public class ConnectionInfo implements Parcelable {
     private final String protocol;
     private final List<String> servers;
 
+    public ConnectionInfo(@NonNull String protocol, @NonNull List<String> servers) {
+        this.protocol = protocol;
+        this.servers = servers;
+    }
+
     /** Reads the fields in the order {@link #writeToParcel} writes them. */
     public ConnectionInfo(@NonNull Parcel in) {
         protocol = in.readString();

@@ -27,7 +27,7 @@ public class ConnectionStatus implements Parcelable {
     @NonNull
     public final List<ConnectionInfo> failInfo;
 
-    private ConnectionStatus(@NonNull List<ConnectionInfo> successInfo,
+    public ConnectionStatus(@NonNull List<ConnectionInfo> successInfo,
                              @NonNull List<ConnectionInfo> failInfo) {
         this.successInfo = successInfo;
         this.failInfo = failInfo;

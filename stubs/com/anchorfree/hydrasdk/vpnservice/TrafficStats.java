@@ -23,6 +23,11 @@ public class TrafficStats implements Parcelable {
     /** Bytes received (download). */
     public final long bytesRx;
 
+    public TrafficStats(long bytesTx, long bytesRx) {
+        this.bytesTx = bytesTx;
+        this.bytesRx = bytesRx;
+    }
+
     /** Reads the fields in the order {@link #writeToParcel} writes them. */
     public TrafficStats(@NonNull Parcel in) {
         bytesTx = in.readLong();

@@ -107,7 +107,7 @@ public class SwitchableTransport implements VpnClientApi {
         JsonPrefs prefs = JsonPrefs.fromBundle(credentials.extras);
         selectTransport(prefs.getTransport(),
             new Gson().fromJson(credentials.extras.getString("key:transport:factories"),
-                new AdCooldown(SwitchableTransport.this).type));
+                new FactoriesType(SwitchableTransport.this).type));
         if (transport != null) {
             // The hook is passed on only here, so a transport chosen later through setExtras gets
             // it at its next connect.

@@ -8,8 +8,8 @@ import com.anchorfree.hydrasdk.api.response.Credentials;
 import com.anchorfree.hydrasdk.api.response.User;
 
 import app.remote.callback.Callback;
-import app.remote.request.CountriesRequest;
-import app.remote.request.UserRequest;
+import app.remote.api.LoginRequest;
+import app.remote.api.client.RequestParams;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface AccountApi {
      * @param request  - {@link CountriesRequest}
      * @param callback - {@link Callback <List<Country>>}
      */
-    void fetchCountries(CountriesRequest request,
+    void fetchCountries(RequestParams request,
                         @NonNull Callback<List<Country>> callback);
 
     /**
@@ -33,7 +33,7 @@ public interface AccountApi {
      * @param request  - {@link UserRequest}
      * @param callback - {@link Callback<User>}
      */
-    void fetchUser(@NonNull UserRequest request, @NonNull Callback<User> callback);
+    void fetchUser(@NonNull LoginRequest request, @NonNull Callback<User> callback);
 
     /**
      * get {@link ServerCredentials} from remote

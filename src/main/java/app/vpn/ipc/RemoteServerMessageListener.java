@@ -9,7 +9,6 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.client.remote.RemoteVpnClient;
 
 /**
  * Binder interface for sending server messages as strings between processes.
@@ -52,7 +51,7 @@ public interface RemoteServerMessageListener extends IInterface {
             } else {
                 parcel.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
                 String string2 = parcel.readString();
-                ((RemoteVpnClient.ServerMessageListener) this).onMessage(string2);
+                this.onMessage(string2);
                 // Unlike the completion callback, this call is two-way, so a reply header is
                 // written.
                 parcel2.writeNoException();

@@ -17,7 +17,7 @@ public final class ServiceActionAFunction implements Continuation {
 
    @Override
    public final Object execute(Promise promise) {
-      AFVpnService.a(callback, promise);
+      AFVpnService.transfer(callback, promise);
       return callback;
    }
 }

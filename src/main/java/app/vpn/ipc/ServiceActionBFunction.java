@@ -6,7 +6,7 @@ import app.task.Continuation;
 import app.task.Promise;
 
 /**
- * AsyncFunction that hands the remote callback and the promise to AFVpnService.b. It always
+ * AsyncFunction that hands the remote callback and the promise to AFVpnService.reportTo. It always
  * returns null.
  */
 public final class ServiceActionBFunction implements Continuation {
@@ -18,7 +18,7 @@ public final class ServiceActionBFunction implements Continuation {
 
    @Override
    public final Object execute(Promise promise) {
-      AFVpnService.b(this.callback, promise);
+      AFVpnService.reportTo(this.callback, promise);
       return null;
    }
 }

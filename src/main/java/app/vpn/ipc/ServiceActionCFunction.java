@@ -6,7 +6,7 @@ import app.task.Continuation;
 import app.task.Promise;
 
 /**
- * AsyncFunction that hands the remote callback and the promise to AFVpnService.c. It always
+ * AsyncFunction that hands the remote callback and the promise to AFVpnService.reportTo. It always
  * returns null.
  */
 public final class ServiceActionCFunction implements Continuation {
@@ -18,7 +18,7 @@ public final class ServiceActionCFunction implements Continuation {
 
    @Override
    public final Object execute(Promise promise) {
-      AFVpnService.c(this.callback, promise);
+      AFVpnService.reportTo(this.callback, promise);
       return null;
    }
 }

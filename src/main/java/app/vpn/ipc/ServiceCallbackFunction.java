@@ -7,7 +7,7 @@ import app.task.Promise;
 import app.remote.callback.CompletionCallback;
 
 /**
- * AsyncFunction that hands the local completion callback and the promise to AFVpnService.a. It
+ * AsyncFunction that hands the local completion callback and the promise to AFVpnService.reportTo. It
  * always returns null.
  */
 public final class ServiceCallbackFunction implements Continuation {
@@ -19,7 +19,7 @@ public final class ServiceCallbackFunction implements Continuation {
 
    @Override
    public final Object execute(Promise promise) {
-      AFVpnService.a(this.callback, promise);
+      AFVpnService.reportTo(this.callback, promise);
       return null;
    }
 }

@@ -22,7 +22,7 @@ public class ServiceCompletionCallback implements CompletionCallback {
 
     @Override
     public void onError(@NonNull HydraException parameter0) {
-        AFVpnService.a(service).a(parameter0);
+        service.transportListener.vpnError(parameter0);
     }
 
     @Override

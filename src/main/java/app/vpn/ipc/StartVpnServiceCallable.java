@@ -14,7 +14,7 @@ public final class StartVpnServiceCallable implements Callable{
 
    @Override
    public final Object call() {
-      StartVPNServiceShadowActivity.d();
+      StartVPNServiceShadowActivity.awaitPermission();
       return null;
    }
 }

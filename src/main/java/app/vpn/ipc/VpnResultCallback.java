@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
-import app.sdk.async.ResultListener;
+import app.task.ResultListener;
 import app.remote.callback.CompletionCallback;
 
 /**
@@ -22,7 +22,7 @@ public class VpnResultCallback implements CompletionCallback {
     @Override
     public void onError(@NonNull HydraException parameter0) {
         // An error goes straight to the listener's promise and skips onResult.
-        listener.promise.setError(parameter0);
+        listener.promise.setException(parameter0);
     }
 
     @Override

@@ -36,24 +36,11 @@ public class VpnServiceBinder extends IVpnService.Stub {
         this.executor = executor;
     }
 
-    public int getServiceInt() {
-        return service.j();
-    }
-
-    @Nullable
-    public String getServiceString() {
-        return service.i();
-    }
-
-    public long getServiceLong() {
-        return service.k();
-    }
-
     @Override
     public void connect(@NonNull String groupName, @NonNull String countryCode,
                         @NonNull Bundle clientInfo, @NonNull RemoteCompletableCallback callback) {
         // Runs on the executor, so the binder call returns before the connect has finished.
-        executor.execute(() -> service.a(groupName, countryCode, clientInfo, callback));
+        executor.execute(() -> service.connect(groupName, countryCode, clientInfo, callback));
     }
 
     @Override
@@ -61,49 +48,49 @@ public class VpnServiceBinder extends IVpnService.Stub {
         // A null remote callback becomes CompletionCallback.EMPTY, so the service never needs a
         // null check.
         CompletionCallback callback = remoteCallback != null ? new RemoteErrorAdapter(VpnServiceBinder.this, remoteCallback) : CompletionCallback.EMPTY;
-        executor.execute(() -> service.a(reason, callback, VPNException.fromReason(reason)));
+        executor.execute(() -> service.disconnect(reason, callback, VPNException.fromReason(reason)));
     }
 
     @Override
     public void pause() {
-        executor.execute(service::p);
+        executor.execute(service::pause);
     }
 
     public void resume() {
-        executor.execute(service::q);
+        executor.execute(service::resume);
     }
 
     @Override
     public void reset(@NonNull RemoteCompletableCallback remoteCallback) {
-        executor.execute(() -> service.a(remoteCallback));
+        executor.execute(() -> service.reset(remoteCallback));
     }
 
     public void stop() {
-        executor.execute(service::e);
+        executor.execute(service::stop);
     }
 
     @NonNull
     @Override
     public ConnectionStatus getConnectionStatus() {
-        return service.g();
+        return service.getConnectionStatus();
     }
 
     @Nullable
     @Override
     public Credentials getCredentials() {
-        return service.h();
+        return service.getCredentials();
     }
 
     @NonNull
     @Override
     public TrafficStats getTrafficStats() {
-        return service.m();
+        return service.getTrafficStats();
     }
 
     @NonNull
     @Override
     public VPNState getState() {
-        return service.l();
+        return service.getState();
     }
 
     @Override
@@ -112,7 +99,7 @@ public class VpnServiceBinder extends IVpnService.Stub {
                                      @NonNull String informationReceiver) {
         // Runs synchronously, unlike most actions here, so the settings are applied before the
         // call returns.
-        service.a(reconnectSettings, reconnectAction, resultAction, informationReceiver);
+        service.setReconnectSettings(reconnectSettings, reconnectAction, resultAction, informationReceiver);
     }
 
     @Override
@@ -126,51 +113,51 @@ public class VpnServiceBinder extends IVpnService.Stub {
         // This overload wraps the remote callback in an adapter, while the overload without a
         // policy passes the raw callback on.
         CompletionCallback completionCallback = new RemoteCompletionAdapter(VpnServiceBinder.this, callback);
-        executor.execute(() -> service.a(groupName, countryCode, policy, clientInfo, completionCallback));
+        executor.execute(() -> service.connect(groupName, countryCode, policy, clientInfo, completionCallback));
     }
 
     @Override
     public void addTrafficListener(@NonNull RemoteTrafficListener remoteTrafficListener) {
-        executor.execute(() -> service.a(remoteTrafficListener));
+        executor.execute(() -> service.addTrafficListener(remoteTrafficListener));
     }
 
     @Override
     public void removeTrafficListener(@NonNull RemoteTrafficListener remoteTrafficListener) {
-        executor.execute(() -> service.b(remoteTrafficListener));
+        executor.execute(() -> service.removeTrafficListener(remoteTrafficListener));
     }
 
     @Override
     public void addServerMessageListener(@NonNull RemoteServerMessageListener remoteServerMessageListener) {
-        executor.execute(() -> service.a(remoteServerMessageListener));
+        executor.execute(() -> service.addServerMessageListener(remoteServerMessageListener));
     }
 
     @Override
     public void removeServerMessageListener(@NonNull RemoteServerMessageListener remoteServerMessageListener) {
-        executor.execute(() -> service.b(remoteServerMessageListener));
+        executor.execute(() -> service.removeServerMessageListener(remoteServerMessageListener));
     }
 
     @Override
     public void addStatusListener(@NonNull RemoteStatusListener statusListener) {
-        executor.execute(() -> service.a(statusListener));
+        executor.execute(() -> service.addStatusListener(statusListener));
     }
 
     @Override
     public void removeStatusListener(@NonNull RemoteStatusListener statusListener) {
-        executor.execute(() -> service.b(statusListener));
+        executor.execute(() -> service.removeStatusListener(statusListener));
     }
 
     @Override
     public void addVpnStateListener(@NonNull RemoteVpnStateListener vpnStateListener) {
-        executor.execute(() -> service.a(vpnStateListener));
+        executor.execute(() -> service.addVpnStateListener(vpnStateListener));
     }
 
     @Override
     public void removeVpnStateListener(@NonNull RemoteVpnStateListener vpnStateListener) {
-        executor.execute(() -> service.b(vpnStateListener));
+        executor.execute(() -> service.removeVpnStateListener(vpnStateListener));
     }
 
     public int getAppUid(@NonNull String packageName) {
-        return service.b(packageName);
+        return service.getAppUid(packageName);
     }
 
     @Override

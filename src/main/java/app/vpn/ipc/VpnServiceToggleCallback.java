@@ -13,8 +13,8 @@ public final class VpnServiceToggleCallback implements ServiceListener.ToggleCal
 
    @Override
    public final void onToggle(boolean enabled) {
-      this.service.d_4.execute(() -> {
-         service.a(enabled);
+      this.service.executor.execute(() -> {
+         service.setNetworkAvailable(enabled);
       });
    }
 
