@@ -129,9 +129,8 @@ public class HydraSessionManager implements AccountApi {
 
         remoteConfig.a(RemoteConfigProvider.a);
 
-        // Holds the argument as given, which may be null even when a default provider was built
-        // above.
-        apiProvider = pProvider;
+        // Holds the provider the API uses: the given one, or the default built above.
+        apiProvider = provider;
     }
 
     public static ClientInfo getClientInfo(HydraSessionManager manager) {

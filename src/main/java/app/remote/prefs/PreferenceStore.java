@@ -19,6 +19,7 @@ public class PreferenceStore {
     public static final String NAME = "hydra_sdk_prefs";
 
     public static PreferenceStore instance;
+    private static Context instanceContext;
 
     @NonNull
     public final SharedPreferences prefs;
@@ -27,9 +28,11 @@ public class PreferenceStore {
         prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** The application's store; a new application (as in each test) gets a new one. */
     public static synchronized PreferenceStore getInstance(@NonNull Context context) {
-        if (instance == null) {
-            instance = new PreferenceStore(context.getApplicationContext());
+        if (instance == null || instanceContext != context.getApplicationContext()) {
+            instanceContext = context.getApplicationContext();
+            instance = new PreferenceStore(instanceContext);
         }
         return instance;
     }
