@@ -2,7 +2,8 @@
  * Stand-in for the VPN SDK's facade, HydraSdk (the SDK is not served here). It keeps the SDK's
  * listener lists and hands each event to the tree's own dispatchers (app.remote.VpnStateDispatch,
  * VpnErrorDispatch, TrafficStatsDispatch, ParcelableDispatch) on the main looper; the account and
- * connection operations hand on to the tree's own SDK code.
+ * connection operations hand on to the tree's own SDK code (HydraSessionManager, SessionManager,
+ * VpnClient, which binds the VPN service).
  */
 package com.anchorfree.hydrasdk;
 
@@ -13,8 +14,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.anchorfree.hydrasdk.api.ClientInfo;
+import com.anchorfree.hydrasdk.api.data.ServerCredentials;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
+import com.anchorfree.hydrasdk.vpnservice.VpnParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,30 +27,24 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.anchorfree.hydrasdk.api.ClientInfo;
-import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
-
 import app.common.AppPrefs;
-import com.anchorfree.hydrasdk.api.data.ServerCredentials;
-import com.anchorfree.hydrasdk.vpnservice.VpnParams;
-
 import app.remote.ConnectionStatus2;
 import app.remote.HydraSessionManager;
-import app.remote.SessionManager;
-import app.remote.VpnStateHandler;
-import app.remote.callback.Callback;
-import app.remote.callback.CompletionCallback;
 import app.remote.ParcelableDispatch;
+import app.remote.SessionManager;
 import app.remote.TelemetryTracker;
-import app.remote.api.HydraConfig;
-import app.remote.prefs.PreferenceStore;
 import app.remote.TrafficStatsDispatch;
 import app.remote.VpnErrorDispatch;
 import app.remote.VpnStateDispatch;
+import app.remote.VpnStateHandler;
+import app.remote.api.HydraConfig;
+import app.remote.callback.Callback;
+import app.remote.callback.CompletionCallback;
 import app.remote.callback.Message;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
+import app.remote.prefs.PreferenceStore;
 import app.vpn.client.VpnClient;
 
 public class HydraSdk {
@@ -73,7 +72,7 @@ public class HydraSdk {
     public static final String DEFAULT_BASE_URL = "https://api.vendor.example/";
 
     /** The connection side, built by connection(). */
-    public static SessionManager connection;
+    public static SessionManager sessionManager;
 
     /** The account side: its client is the tree's HydraSessionManager. */
     public static ApiManager apiManager;
@@ -96,7 +95,7 @@ public class HydraSdk {
             handler = new Handler(Looper.getMainLooper());
             apiManager = new ApiManager(core.context);
             vpnClient = new VpnClient(core.context);
-            connection = null;
+            sessionManager = null;
         }
     }
 
@@ -109,12 +108,12 @@ public class HydraSdk {
     /** The connection side: the tree's SessionManager, built on first use. */
     @NonNull
     public static synchronized SessionManager connection() {
-        if (connection == null) {
-            connection = new SessionManager(vpnClient, apiManager.getClient(),
+        if (sessionManager == null) {
+            sessionManager = new SessionManager(vpnClient, apiManager.getClient(),
                     PreferenceStore.getInstance(core.context), clientInfo(core.context),
                     AppPrefs.getDeviceId(core.context), sdkConfig());
         }
-        return connection;
+        return sessionManager;
     }
 
     /** Starts a session; the callback gets the session's servers, or the error, on the main thread. */

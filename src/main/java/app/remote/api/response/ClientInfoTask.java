@@ -15,6 +15,7 @@ public class ClientInfoTask implements Runnable {
 
     @NonNull
     public final ClientInfoSource source;
+    /** The caller's flag, kept with the task; the source reads the same information either way. */
     public final boolean enabled;
     @NonNull
     public final Callback<ClientInfoResponse> callback;

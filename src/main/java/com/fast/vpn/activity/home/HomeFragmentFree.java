@@ -40,12 +40,12 @@ import com.fast.vpn.model.MessageModel;
 import com.fast.vpn.model.MessageType;
 import com.fast.vpn.model.ServerModel;
 
-import modules.vpnsdk.api.auth.AuthRequest;
+import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
 import app.remote.callback.Message;
 import app.remote.callback.VpnStateListener;
-import modules.vpnsdk.service.permission.VpnPermissionCallback;
+import com.anchorfree.hydrasdk.vpnservice.VpnPermissionCallback;
 import modules.images.loader.ImageLoader;
 import modules.images.loader.ImageRequestBuilder;
 import modules.images.loader.load.cache.ImageCacheStrategy;
@@ -442,7 +442,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
             // Only a logged-in client can start a session. Otherwise the app logs in anonymously,
             // and LoginCallback carries on from there.
-            if (HydraSdk.apiManager.getClient().isLoggedIn()) {
+            if (HydraSdk.apiManager.getClient().isAuthorized()) {
 
                 // The fragment may have detached during the checks above. Recheck before touching
                 // any views.
@@ -480,9 +480,9 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
                 HydraSdk.startVpn(sessionConfig, new ConnectRequestCallback(this));
             } else {
                 UserInfoCallback callback = new UserInfoCallback(this);
-                AuthRequest authRequest = new AuthRequest("anonymous");
+                LoginRequest authRequest = new LoginRequest("anonymous");
                 HydraSdk.ensureInitialized();
-                HydraSdk.apiManager.getClient().login(authRequest, callback);
+                HydraSdk.apiManager.getClient().fetchUser(authRequest, callback);
             }
         }
 
