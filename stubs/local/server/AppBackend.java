@@ -23,6 +23,7 @@ final class AppBackend {
         server.handle("server/getListServerV2", AppBackend::listServers);
         server.handle("server/getServerDetailV1", AppBackend::serverDetail);
         server.handle("appsetting/getListDomain", AppBackend::listDomains);
+        server.handle("remoteconfig", AppBackend::remoteConfig);
         server.handle("appsetting/getAppSettingVpn",
                 request -> Response.envelope(StandInServer.data("appsetting.json")));
         for (String path : new String[]{"server/insertPing", "server/insertSession",
@@ -74,6 +75,16 @@ final class AppBackend {
     static Response listDomains(Request request) throws Exception {
         String text = StandInServer.dataText("domains.json").replace("{base}", request.baseUrl);
         return Response.envelope(StandInServer.GSON.fromJson(text, JsonElement.class));
+    }
+
+    /**
+     * Stand-in for the remote-config service: the value "domain" holds the domain list as the
+     * splash reads it, {"data": [...]}, as text.
+     */
+    static Response remoteConfig(Request request) throws Exception {
+        JsonObject values = new JsonObject();
+        values.addProperty("domain", listDomains(request).body);
+        return Response.json(200, values);
     }
 
     private static int intOf(JsonObject object, String name) {

@@ -54,10 +54,8 @@ public class HydraSdk {
     }
 
     public static synchronized void init(@NonNull Context context) {
-        if (core == null) {
-            core = new HydraSdk(context.getApplicationContext());
-            handler = new Handler(Looper.getMainLooper());
-        }
+        core = new HydraSdk(context.getApplicationContext());
+        handler = new Handler(Looper.getMainLooper());
     }
 
     public static void ensureInitialized() {

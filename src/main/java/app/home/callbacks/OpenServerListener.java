@@ -17,6 +17,6 @@ public class OpenServerListener extends FullScreenAdManager.ShowCallback {
    * Opens the server list after the ad, whatever the result code.
    */
   @Override public void onResult(int resultCode) {
-    ServerActivity.startWithOptions(fragment.activity, MainActivity.requestCodeServer, true, true);
+    ServerActivity.start(fragment.activity, MainActivity.requestCodeServer, true, true);
   }
 }

@@ -40,36 +40,36 @@ public class VpnEventListener implements VpnStateListener {
         if (e instanceof VPNException && ((VPNException) e).getCode() == -4) {
             service.stopSelf();
         } else if (e instanceof NetworkRelatedException) {
-            VpnServiceFree.a(service, "Check internet connection");
+            VpnServiceFree.updateNotificationText(service, "Check internet connection");
         } else if (e instanceof VPNException) {
             switch (((VPNException) e).getCode()) {
                 case -7:
-                    VpnServiceFree.a(service, "User canceled to grant vpn permissions");
+                    VpnServiceFree.updateNotificationText(service, "User canceled to grant vpn permissions");
                     break;
                 case -5:
-                    VpnServiceFree.a(service, "User revoked vpn permissions");
+                    VpnServiceFree.updateNotificationText(service, "User revoked vpn permissions");
                     break;
                 case 191:
-                    VpnServiceFree.a(service, "Client traffic exceeded");
+                    VpnServiceFree.updateNotificationText(service, "Client traffic exceeded");
                     break;
                 case 181:
-                    VpnServiceFree.a(service, "Connection with vpn service was lost");
+                    VpnServiceFree.updateNotificationText(service, "Connection with vpn service was lost");
                     break;
                 default:
-                    VpnServiceFree.a(service, "Error in VPN Service");
+                    VpnServiceFree.updateNotificationText(service, "Error in VPN Service");
                     break;
             }
         } else if (e instanceof ApiHydraException) {
             // A switch on a String throws NullPointerException if getContent() returns null.
             switch (((ApiHydraException) e).getContent()) {
                 case "NOT_AUTHORIZED":
-                    VpnServiceFree.a(service, "User unauthorized");
+                    VpnServiceFree.updateNotificationText(service, "User unauthorized");
                     break;
                 case "TRAFFIC_EXCEED":
-                    VpnServiceFree.a(service, "Server unavailable");
+                    VpnServiceFree.updateNotificationText(service, "Server unavailable");
                     break;
                 default:
-                    VpnServiceFree.a(service, "Other error. Check RequestException constants");
+                    VpnServiceFree.updateNotificationText(service, "Other error. Check RequestException constants");
                     break;
             }
         }
@@ -79,8 +79,8 @@ public class VpnEventListener implements VpnStateListener {
     public void vpnStateChanged(@NonNull VPNState vpnState) {
         // Both texts are reset to the app name on every state change so no text from an earlier
         // state carries over.
-        service.d = service.getString(R.string.app_name);
-        service.e = service.getString(R.string.app_name);
+        service.lastTitle = service.getString(R.string.app_name);
+        service.lastMessage = service.getString(R.string.app_name);
 
         // cases follow the declaration order of VPNState
         switch (vpnState.ordinal()) {
@@ -88,24 +88,24 @@ public class VpnEventListener implements VpnStateListener {
                 service.stopSelf();
                 break;
             case 1:
-                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connected);
+                service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connected);
                 break;
             case 2:
-                service.d = service.getString(R.string.app_name);
-                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
+                service.lastTitle = service.getString(R.string.app_name);
+                service.lastMessage = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
                 SessionManager.getInstance().endSession();
                 service.stopSelf();
                 break;
             case 3:
-                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.pauseVPN);
+                service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.pauseVPN);
                 break;
             case 4:
             case 5:
-                service.d = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_auth);
+                service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_auth);
                 break;
             case 6:
-                service.d = service.getString(R.string.app_name);
-                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connecting);
+                service.lastTitle = service.getString(R.string.app_name);
+                service.lastMessage = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connecting);
                 break;
             case 7:
                 service.stopSelf();
@@ -114,15 +114,15 @@ public class VpnEventListener implements VpnStateListener {
                 service.stopSelf();
                 break;
             default:
-                service.d = service.getString(R.string.app_name);
-                service.e = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
+                service.lastTitle = service.getString(R.string.app_name);
+                service.lastMessage = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
                 break;
         }
 
-        // IDLE gets no call to VpnServiceFree.a here; every other state, including those that just
-        // called stopSelf, still passes the texts on, with false only for PAUSED.
+        // IDLE gets no call to VpnServiceFree.updateNotification here; every other state, including
+        // those that just called stopSelf, still passes the texts on, with false only for PAUSED.
         if (vpnState != VPNState.IDLE) {
-            VpnServiceFree.a(service, service.e, service.d,
+            VpnServiceFree.updateNotification(service, service.lastMessage, service.lastTitle,
                     (vpnState != VPNState.PAUSED), VpnServiceFree.startTime);
         }
     }

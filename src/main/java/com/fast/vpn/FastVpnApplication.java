@@ -8,6 +8,7 @@ import com.anchorfree.hydrasdk.HydraSdk;
 
 import app.common.AppPrefs;
 import app.splash.AppLifecycleCallbacks;
+import app.vpn.core.VpnStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class FastVpnApplication extends Application {
         instance = this;
         AppPrefs.init(this);
         HydraSdk.init(this);
+        HydraSdk.addVpnStateListener(new VpnStatus());
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
     }
 

@@ -3,6 +3,7 @@ package com.fast.vpn.activity.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,9 +47,9 @@ import app.remote.callback.CompletionCallback;
 import app.remote.callback.Message;
 import app.remote.callback.VpnStateListener;
 import modules.vpnsdk.service.permission.VpnPermissionCallback;
-import modules.images.loader.ImageLoader;
-import modules.images.loader.ImageRequestBuilder;
-import modules.images.loader.load.cache.ImageCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.home.callbacks.HydraConnectionStateCallback;
 import app.home.callbacks.AdListenerStub;
 import app.home.callbacks.HomeFragmentFreeExitListener;
@@ -61,7 +62,7 @@ import app.home.callbacks.HydraConnectCompleteCallback;
 import app.home.callbacks.UptimeTimerTask;
 import app.home.callbacks.ToggleCallback;
 import app.home.callbacks.RestartAppTask;
-import modules.app.main.ui.home.SelectServerAuthCallback;
+import app.home.callbacks.SelectServerAuthCallback;
 import app.home.callbacks.OpenServerListener;
 import app.home.callbacks.DisconnectCallback;
 import app.home.callbacks.IpUpdateCallback;
@@ -183,9 +184,9 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         if (activity.isFinishing() || !isAdded()) return;
         selectedServer = server;
 
-        ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(server.getImage());
-        requestBuilder.diskCacheStrategy(ImageCacheStrategy.DEFAULT);
-        requestBuilder.placeholder = R.drawable.ic_place_holder;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(server.getImage());
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        requestBuilder.placeholder(R.drawable.ic_place_holder);
         requestBuilder.into(imgImage);
 
         tvCountry.setText(server.getCountryName());
@@ -199,9 +200,9 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     public void selectServer(ServerModel server) {
         if (activity.isFinishing()) return;
         selectedServer = server;
-        ImageRequestBuilder requestBuilder = ImageLoader.with(activity).load(server.getImage());
-        requestBuilder.diskCacheStrategy(ImageCacheStrategy.DEFAULT);
-        requestBuilder.placeholder = R.drawable.ic_place_holder;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(server.getImage());
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        requestBuilder.placeholder(R.drawable.ic_place_holder);
         requestBuilder.into(imgImage);
         tvCountry.setText(server.getCountryName());
         checkAuthorization(new SelectServerAuthCallback(this));
