@@ -1,13 +1,16 @@
 package app.server;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.fast.vpn.activity.server.PremiumFragment_ViewBinding;
 
+import app.ads.VoucherHolder;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener for the premium binding. Every click throws a NullPointerException.
+ * Click listener for the premium binding: a click opens the premium offer.
  */
 public class PremiumClickListener extends DebouncingOnClickListener {
     public PremiumClickListener(PremiumFragment_ViewBinding viewBinding) {
@@ -15,6 +18,6 @@ public class PremiumClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View clicked) {
-        throw null;
+        VoucherHolder.showPremium((Activity) clicked.getContext());
     }
 }
