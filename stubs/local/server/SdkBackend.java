@@ -15,10 +15,14 @@ import local.server.StandInServer.Request;
 import local.server.StandInServer.Response;
 
 /**
- * Stand-in for the VPN SDK's backend: login, logout, countries and credentials, each answered in
- * the envelope {"result": "OK", ...}. A login hands out a new access token, which the other
- * endpoints need (without a known token they answer HTTP 401 with result NOT_AUTHORIZED); logout
- * forgets it. Countries and their servers come from data/sdk-servers.json.
+ * Stand-in for the VPN SDK's backend: login, logout, countries, credentials, the carrier's remote
+ * config and the client info, each answered in the envelope {"result": "OK", ...}. A login hands
+ * out a new access token, which the other endpoints need (without a known token they answer HTTP
+ * 401 with result NOT_AUTHORIZED); logout forgets it. Countries and their servers come from
+ * data/sdk-servers.json, the config from data/sdk-config.json. Also the SDK's other hosts: the
+ * bypass-list files (storage/project/{carrier}/files/bpl/{version}: data/bpl.txt headed by its
+ * version), the caller's public IP (ip, as text) and the telemetry tracker's config
+ * (telemetry-config: data/telemetry-config.json).
  */
 final class SdkBackend {
 
@@ -31,6 +35,11 @@ final class SdkBackend {
         server.handle("logout", backend::logout);
         server.handle("countries", backend::countries);
         server.handle("credentials", backend::credentials);
+        server.handle("config", backend::config);
+        server.handle("clientinfo", SdkBackend::clientInfo);
+        server.handle("storage/project/", SdkBackend::file);
+        server.handle("ip", request -> new Response(200, request.remoteAddress));
+        server.handle("telemetry-config", request -> new Response(200, StandInServer.dataText("telemetry-config.json")));
     }
 
     /** Needs a login type; any type but "anonymous" needs its token too. */
@@ -100,6 +109,38 @@ final class SdkBackend {
         answer.addProperty("username", token);
         answer.addProperty("password", UUID.randomUUID().toString());
         return Response.json(200, answer);
+    }
+
+    /** The carrier's remote config. */
+    Response config(Request request) throws Exception {
+        if (!tokens.containsKey(query(request).getOrDefault("access_token", ""))) {
+            return result(401, "NOT_AUTHORIZED");
+        }
+        JsonObject answer = ok();
+        for (Map.Entry<String, JsonElement> entry : StandInServer.data("sdk-config.json").getAsJsonObject().entrySet()) {
+            answer.add(entry.getKey(), entry.getValue());
+        }
+        return Response.json(200, answer);
+    }
+
+    /** Parameters for the asked carrier: the caller's address as the backend sees it. */
+    static Response clientInfo(Request request) throws Exception {
+        JsonObject params = new JsonObject();
+        params.addProperty("client_ip", request.remoteAddress);
+        JsonObject carriers = new JsonObject();
+        carriers.add(query(request).getOrDefault("carrier_id", ""), params);
+        JsonObject answer = ok();
+        answer.add("params", carriers);
+        return Response.json(200, answer);
+    }
+
+    /** A carrier's bypass list of a version: "# {version}", then the listed domains. */
+    static Response file(Request request) throws Exception {
+        String[] parts = request.path.split("/");
+        if (parts.length != 6 || !"files".equals(parts[3]) || !"bpl".equals(parts[4])) {
+            return Response.error(404, "no such file");
+        }
+        return new Response(200, "# " + parts[5] + "\n" + StandInServer.dataText("bpl.txt"));
     }
 
     private static JsonObject servers() throws Exception {

@@ -125,7 +125,10 @@ public class StandInServer {
         SdkBackend.register(this);
     }
 
-    /** Adds or replaces the handler for a path (without the leading '/'). */
+    /**
+     * Adds or replaces the handler for a path (without the leading '/'). A path ending in '/'
+     * answers every path under it that has no handler of its own.
+     */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
     }
@@ -199,7 +202,7 @@ public class StandInServer {
             requests.add(request);
             Response response;
             int[] fault = faults.get(request.path);
-            Handler handler = handlers.get(request.path);
+            Handler handler = handlerFor(request.path);
             if (fault != null && fault[0] > 0) {
                 fault[0]--;
                 if (fault[1] <= 0) {
@@ -228,6 +231,14 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private Handler handlerFor(String path) {
+        Handler handler = handlers.get(path);
+        for (int slash = path.lastIndexOf('/'); handler == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            handler = handlers.get(path.substring(0, slash + 1));
+        }
+        return handler;
     }
 
     private static String readAll(InputStream in) throws IOException {

@@ -3,7 +3,7 @@
  * listener lists and hands each event to the tree's own dispatchers (app.remote.VpnStateDispatch,
  * VpnErrorDispatch, TrafficStatsDispatch, ParcelableDispatch) on the main looper; the account and
  * connection operations hand on to the tree's own SDK code (HydraSessionManager, SessionManager,
- * VpnClient, which binds the VPN service).
+ * VpnClient, which binds the VPN service). The SDK's jobs around its sessions are in SdkJobs.
  */
 package com.anchorfree.hydrasdk;
 
@@ -33,6 +33,9 @@ import app.remote.HydraSessionManager;
 import app.remote.ParcelableDispatch;
 import app.remote.SessionManager;
 import app.remote.TelemetryTracker;
+import app.network.diagnostic.DeviceInfo;
+import app.remote.api.ConnectionHandler;
+import app.vpn.api.CarrierVpnClient;
 import app.remote.TrafficStatsDispatch;
 import app.remote.VpnErrorDispatch;
 import app.remote.VpnStateDispatch;
@@ -96,6 +99,11 @@ public class HydraSdk {
             apiManager = new ApiManager(core.context);
             vpnClient = new VpnClient(core.context);
             sessionManager = null;
+            if (jobs != null) {
+                jobs.detach();
+            }
+            jobs = new SdkJobs(core.context);
+            jobs.attach();
         }
     }
 
@@ -119,7 +127,7 @@ public class HydraSdk {
     /** Starts a session; the callback gets the session's servers, or the error, on the main thread. */
     public static void startVpn(@NonNull SessionConfig config, @NonNull Callback<ServerCredentials> callback) {
         ensureInitialized();
-        connection().connect(config, VpnParams.newBuilder().build(), callback);
+        jobs.start(config, callback);
     }
 
     /** Stops the session; the callback is told on the main thread. */
@@ -193,6 +201,26 @@ public class HydraSdk {
         handler.post(new ParcelableDispatch(core, payload));
     }
 
+    /** The SDK's own jobs around its sessions (bypass list, telemetry, analytics, node ping). */
+    public static SdkJobs jobs;
+    /** The device, once known; the client info is asked for it. */
+    public static DeviceInfo deviceInfo;
+    /** Brings the backend's client info up to date. */
+    public static ConnectionHandler connectionHandler;
+
+    public static void setDeviceInfo(@NonNull DeviceInfo info) {
+        deviceInfo = info;
+    }
+
+    /** The SDK for a carrier; the app's own carrier is the only one. */
+    @NonNull
+    public static app.vpn.api.VpnClient forCarrier(@NonNull String carrier) {
+        if (!carrier.equals(clientInfo(core.context).getCarrierId())) {
+            throw new IllegalArgumentException("Unknown carrier " + carrier);
+        }
+        return new CarrierVpnClient(apiManager.getClient(), connection());
+    }
+
     /** The carrier and backend the SDK works for: the app's package and the base URL setting. */
     @NonNull
     public static ClientInfo clientInfo(@NonNull Context context) {
@@ -223,10 +251,12 @@ public class HydraSdk {
         public synchronized HydraSessionManager getClient() {
             if (client == null) {
                 ClientInfo info = clientInfo(context);
+                TelemetryTracker telemetry = new TelemetryTracker(context, info, new HashMap<>(), info.getBaseUrl(), null, "", false);
                 client = new HydraSessionManager(context, PreferenceStore.getInstance(context), info,
                         sdkConfig(),
-                        new TelemetryTracker(context, info, new HashMap<>(), info.getBaseUrl(), null, "", false),
+                        telemetry,
                         null, new HydraConfig());
+                jobs.telemetryReady(telemetry);
             }
             return client;
         }

@@ -34,6 +34,9 @@ import app.network.NetworkTypeResolver;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The app's one preferences file and the small helpers around it. init must run first, with the
@@ -173,5 +176,30 @@ public class AppPrefs {
             return new NetworkRelatedException(e);
         }
         return new InternalException(e);
+    }
+
+    /**
+     * Sets up a builder of one of the SDK's HTTP clients as the SDK's clients are: retrying on a
+     * failed connection and waiting at most 10 s for an answer.
+     */
+    public static void prepare(OkHttpClient.Builder builder) {
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+    }
+
+    /** The address of the first server of the credentials, without its port; empty without one. */
+    public static String getServerIp(com.anchorfree.hydrasdk.api.response.Credentials credentials) {
+        if (credentials == null || credentials.getServers().isEmpty()) {
+            return "";
+        }
+        return formatIp(credentials.getServers().get(0));
+    }
+
+    /**
+     * Whether the SDK keeps telemetry of its connections: the setting PREF_SDK_TELEMETRY, on (1)
+     * unless set to 0.
+     */
+    public static boolean isEnabled(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt("PREF_SDK_TELEMETRY", 1) != 0;
     }
 }

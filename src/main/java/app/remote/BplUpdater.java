@@ -13,7 +13,8 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.google.gson.Gson;
 
-import app.remote.api.config.RemoteConfig;
+import app.common.AppPrefs;
+import app.remote.api.data.RemoteConfig;
 import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
 import app.remote.prefs.PreferenceStore;
@@ -39,6 +40,8 @@ public class BplUpdater implements VpnStateListener {
 
     @NonNull
     public static final Logger LOG = new Logger("RemoteFileListener");
+    /** Setting (an AppPrefs key) that holds the base URL of the host serving the bypass lists. */
+    public static final String PREF_FILES_URL = "PREF_SDK_FILES_URL";
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
 
@@ -87,9 +90,9 @@ public class BplUpdater implements VpnStateListener {
 
             boolean shouldUpdate = shouldUpdateBpl(fileConfig);
             if (shouldUpdate) {
-                String url = String.format("https://internal.vendor.example/storage/project/%s/files/bpl/%s", carrier, fileConfig.bpl);
+                String url = String.format("%sstorage/project/%s/files/bpl/%s", AppPrefs.getString(PREF_FILES_URL, "https://internal.vendor.example/"), carrier, fileConfig.bpl);
                 LOG.debug("Perform request call to %s", url);
-                download(url, 0, new BplDownloadCallback(this, fileConfig));
+                download(url, 0, new RemoteFileCallback(this, fileConfig));
             }
         }
     }
@@ -148,7 +151,7 @@ public class BplUpdater implements VpnStateListener {
     }
 
     public void download(@NonNull String url, int attempt, @NonNull  Callback callback) {
-        RetryingCallback fileCallback = new RetryingCallback(this, attempt, url, callback);
+        RetryFileCallback fileCallback = new RetryFileCallback(this, attempt, url, callback);
 
 
 
@@ -201,14 +204,14 @@ public class BplUpdater implements VpnStateListener {
     public final void updateSessionConfig() {
         String sessionConfigJson = settings.getString("pref:remote:file:start", "");
 
-        SessionConfig sessionConfig = JsonPrefs.parser().fromJson(sessionConfigJson, SessionConfig.class);
+        SessionConfig sessionConfig = JsonPrefs.getJson().fromJson(sessionConfigJson, SessionConfig.class);
         if (sessionConfig != null) {
             LOG.debug("willUpdateConfig got session params %s", sessionConfig.toString());
 
             VpnClient vpn = HydraSdk.forCarrier(carrier);
             LOG.debug("willUpdateConfig got vpn %s my carrier %s", vpn.getToken(), carrier);
 
-            vpn.getConnectionApi().updateConfig(sessionConfig, new ConfigUpdateCallback(this));
+            vpn.getConnectionApi().attachListener(patchRules(sessionConfig), new UpdateConfigListener(this));
         } else {
             LOG.debug("sessionConfig == null");
         }

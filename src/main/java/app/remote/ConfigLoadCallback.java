@@ -8,7 +8,7 @@ import com.anchorfree.hydrasdk.RemoteConfigProvider;
 import com.anchorfree.hydrasdk.api.ApiRequest;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 
-import app.remote.api.ConfigCallback;
+import app.remote.api.ApiRequestCallback;
 import app.remote.api.data.RemoteConfig;
 import app.remote.prefs.PreferenceStore;
 import app.task.TaskCompletionSource;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * On success, caches the config as JSON with a timestamp. On failure, it retries, then falls back
  * to that cached copy.
  */
-public class ConfigLoadCallback implements ConfigCallback {
+public class ConfigLoadCallback implements ApiRequestCallback {
     public final RemoteConfigProvider provider;
     public final TaskCompletionSource task;
     public final int attempt;

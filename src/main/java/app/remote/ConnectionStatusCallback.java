@@ -27,11 +27,11 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
     @Override
     public void onSuccess(@NonNull ConnectionStatus2 result) {
         if (AppPrefs.isEnabled(session.context)) {
-            if (result.status != null) {
+            if (result.connectionStatus != null) {
                 // Servers from each entry are merged into the stored success set. Duplicates
                 // collapse because it is a set, and a null server list just rewrites the stored
                 // set unchanged.
-                for (ConnectionInfo info : result.status.successInfo) {
+                for (ConnectionInfo info : result.connectionStatus.successInfo) {
                     info.getProtocol();
                     List<String> servers = info.getServers();
                     // Copy, since the set returned by SharedPreferences must not be modified
@@ -44,7 +44,7 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
                 }
                 // Servers from the b entries build up under a separate failed key, independent of
                 // the success set.
-                for (ConnectionInfo info : result.status.failInfo) {
+                for (ConnectionInfo info : result.connectionStatus.failInfo) {
                     List<String> servers = info.getServers();
                     Set<String> stringSet = new HashSet<>(
                             session.settings.prefs.getStringSet("pref_servers_failed", new HashSet<>()));
@@ -54,7 +54,7 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
                     session.settings.prefs.edit().putStringSet("pref_servers_failed", stringSet).apply();
                 }
             }
-            session.vpnController.publish(result.config.getVirtualLocation(), result.reason, null);
+            session.vpnController.publish(result.sessionConfig.getVirtualLocation(), result.sessionConfig.getReason(), null);
         }
     }
 

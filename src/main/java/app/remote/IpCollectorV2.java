@@ -34,7 +34,7 @@ public class IpCollectorV2 implements ApiRequestCallback<String> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiException ipError) {
+    public void onError(@NonNull ApiException ipError) {
         this.latch.countDown();
     }
 }

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
  * per-node cache time and completes the task callback.
  */
 public class NodePingCallback implements Callback<VPNState> {
+    /** Setting (an AppPrefs key) holding the URL of the service that answers the caller's IP. */
+    public static final String PREF_PUBLIC_IP_URL = "PREF_PUBLIC_IP_URL";
     public final double pingLatency;
     public final NodePingTask pingTask;
 
@@ -44,9 +46,9 @@ public class NodePingCallback implements Callback<VPNState> {
             return;
         }
         String ip = "";
-        // The stored server IP is used only when it is empty; any non-empty value falls through to
-        // the cached or freshly fetched public IP.
-        if (TextUtils.isEmpty(AppPrefs.getServerIp(this.pingTask.credentials))) {
+        // The credentials' server IP is used when there is one; otherwise the cached or freshly
+        // fetched public IP.
+        if (!TextUtils.isEmpty(AppPrefs.getServerIp(this.pingTask.credentials))) {
             ip = AppPrefs.getServerIp(this.pingTask.credentials);
         } else {
             PreferenceStore preferences = this.pingTask.manager.preferences;
@@ -58,7 +60,7 @@ public class NodePingCallback implements Callback<VPNState> {
                 BufferedReader in;
                 String inputLine;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) new URL("https://api.ipify.org").openConnection();
+                    HttpURLConnection con = (HttpURLConnection) new URL(AppPrefs.getString(PREF_PUBLIC_IP_URL, "https://api.ipify.org")).openConnection();
                     con.setRequestMethod("GET");
                     StringBuilder content = new StringBuilder();
                     in = new BufferedReader(new InputStreamReader(con.getInputStream()));

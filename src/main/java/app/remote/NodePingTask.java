@@ -6,21 +6,21 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.response.Credentials;
 import com.anchorfree.hydrasdk.exceptions.ApiException;
 
-import app.remote.api.ResultCallback;
+import app.remote.api.ApiCompletionCallback;
 
 import java.net.Inet4Address;
 
 /**
- * Measures reachability of one server and passes the rounded latency on to a NodePingCallback.
+ * Measures reachability of one server and passes the latency on to a NodePingCallback.
  */
 public class NodePingTask implements Runnable {
-    public final ResultCallback callback;
+    public final ApiCompletionCallback callback;
     public final PingManager manager;
     public final Credentials credentials;
     public final String region;
     public final String serverIp;
 
-    public NodePingTask(PingManager manager2, String serverIp2, ResultCallback callback2, Credentials credentials2, String region2) {
+    public NodePingTask(PingManager manager2, String serverIp2, ApiCompletionCallback callback2, Credentials credentials2, String region2) {
         this.manager = manager2;
         this.serverIp = serverIp2;
         this.callback = callback2;
@@ -38,19 +38,16 @@ public class NodePingTask implements Runnable {
             }
             double pingLatency = 0.0d;
             try {
-                long start = System.currentTimeMillis();
-                // Waits up to 1000 ms; latency is in seconds, so a 420 ms reply gives 0.42 before
-                // rounding.
+                long start = System.nanoTime();
+                // Waits up to 1000 ms; latency is in milliseconds with their fractions, so even a
+                // reply well under 1 ms stays above 0.
                 if (Inet4Address.getByName(this.serverIp).isReachable(1000)) {
-                    pingLatency = (System.currentTimeMillis() - start) / 1000.0f;
+                    pingLatency = (System.nanoTime() - start) / 1e6;
                 }
             } catch (Throwable ignored) {
                 // an unreachable host keeps a latency of zero
             }
-            // Rounds to whole seconds, so any reply under 500 ms reports 0, the same as an
-            // unreachable host.
-            double rounded = Math.round(pingLatency);
-            HydraSdk.requestVpnState(new NodePingCallback(this, rounded));
+            HydraSdk.requestVpnState(new NodePingCallback(this, pingLatency));
         } catch (Exception e2) {
             this.callback.onError(new ApiException(e2));
         }

@@ -35,22 +35,26 @@ public class RemoteFileCallback implements Callback {
         // Any Throwable in the save, including runtime errors, is stored as last_error instead of
         // propagating out of onResponse.
         try {
+            // An error answer (such as a 404 page) is no bypass list: it is stored as the error.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             InputStream input = response.body().source().inputStream();
-            File outputFile = BplUpdater.writeTempFile(service, input);
+            File outputFile = service.writeTempFile(input);
             long ts = System.currentTimeMillis();
             BplUpdater.LOG.log("save data bpl: %s path: %s ts: %d", file.bpl, outputFile.getAbsolutePath(), ts);
-            PreferenceStore.PreferenceEditor editor = BplUpdater.getSettings(service).edit();
-            String bplKey = BplUpdater.getPrefValue(service, "pref:remote:file:bpl");
+            PreferenceStore.PreferenceEditor editor = service.settings.edit();
+            String bplKey = service.prefKey("pref:remote:file:bpl");
             editor.values.put(bplKey, file.bpl);
-            String pathKey = BplUpdater.getPrefValue(service, "pref:remote:file:path");
+            String pathKey = service.prefKey("pref:remote:file:path");
             editor.values.put(pathKey, outputFile.getAbsolutePath());
-            editor.putLong(BplUpdater.getPrefValue(service, "pref:remote:file:ts"), ts);
+            editor.putLong(service.prefKey("pref:remote:file:ts"), ts);
             // Clear any previously stored error.
-            editor.removals.add(BplUpdater.getPrefValue(service, "pref:remote:file:last_error"));
+            editor.removals.add(service.prefKey("pref:remote:file:last_error"));
             // The bpl, path, time and error removal are applied as one edit.
             editor.apply();
             // The refresh comes only after the new file entries have been applied.
-            BplUpdater.refreshSession(service);
+            service.updateSessionConfig();
         } catch (Throwable t) {
             storeError(t);
         }
@@ -66,8 +70,8 @@ public class RemoteFileCallback implements Callback {
         StringWriter errors = new StringWriter();
         PrintWriter pw = new PrintWriter(errors);
         t.printStackTrace(pw);
-        PreferenceStore.PreferenceEditor editor = BplUpdater.getSettings(service).edit();
-        String errorKey = BplUpdater.getPrefValue(service, "pref:remote:file:last_error");
+        PreferenceStore.PreferenceEditor editor = service.settings.edit();
+        String errorKey = service.prefKey("pref:remote:file:last_error");
         editor.values.put(errorKey, errors.toString());
         editor.apply();
         BplUpdater.LOG.log(t);

@@ -28,14 +28,14 @@ public class RetryFileCallback implements Callback {
         if (attempt < 3) {
             // The delay is 2 × attempt seconds, so attempt 0 retries at once, attempt 1 after 2 s,
             // and attempt 2 after 4 s.
-            BplUpdater.getExecutor(service).schedule(new RetryRequestRunnable(this), 2L * attempt, TimeUnit.SECONDS);
+            service.executor.schedule(new RetryRequestRunnable(this), 2L * attempt, TimeUnit.SECONDS);
         } else {
             callback.onFailure(call, e);
         }
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // Every response is passed on without a retry; only failures count toward the attempt
         // limit.
         callback.onResponse(call, response);

@@ -16,8 +16,8 @@ public final class SdkInitCallback implements Callback {
     @Override
     public void onSuccess(@NonNull Object value) {
         DeviceInfo deviceInfo = (DeviceInfo) value;
-        HydraSdk.a(deviceInfo);
-        HydraSdk.x.update();
+        HydraSdk.setDeviceInfo(deviceInfo);
+        HydraSdk.connectionHandler.update();
     }
 
     /**

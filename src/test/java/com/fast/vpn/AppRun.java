@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.AppPrefs;
+import app.remote.BplUpdater;
+import app.remote.NodePingCallback;
+import app.remote.TelemetryTracker;
 import local.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -44,6 +47,9 @@ public final class AppRun {
         AppPrefs.putString("PREF_REMOTE_CONFIG_URL", server.baseUrl());
         AppPrefs.putString("PREF_IP_API_DOMAIN", server.baseUrl());
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
+        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
+        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         // Robolectric doesn't create bound services: the system's part for the SDK's VPN service.
         AFVpnService vpnService = Robolectric.setupService(AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -27,6 +27,7 @@ import app.remote.api.ApiRequestCallback;
 import app.remote.api.HydraConfig;
 import app.remote.api.LoginRequest;
 import app.remote.api.RequestBuilder;
+import app.remote.api.data.RemoteConfig;
 import app.remote.prefs.PreferenceStore;
 
 import java.io.IOException;
@@ -155,6 +156,20 @@ public class HydraApi {
                 Credentials credentials = gson.fromJson(body, Credentials.class);
                 credentialsStorage.save(credentials);
                 return credentials;
+            }
+        });
+    }
+
+    /** The carrier's remote config; the answer is kept whole, as JSON. */
+    public void requestConfig(@NonNull ApiRequestCallback<RemoteConfig> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", tokenRepository.getAccessToken());
+        call(requestBuilder.get(provider.url("config"), params), new Answer<RemoteConfig>(callback) {
+            @Override
+            RemoteConfig parse(JsonObject body) {
+                RemoteConfig config = new RemoteConfig();
+                config.json = body.toString();
+                return config;
             }
         });
     }
