@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,7 +84,7 @@ final class SdkBackend {
             return result(401, "NOT_AUTHORIZED");
         }
         JsonObject servers = servers();
-        String country = query.getOrDefault("country", "");
+        String country = query.getOrDefault("country", "").toLowerCase(Locale.US);
         if (country.isEmpty()) {
             country = servers.keySet().iterator().next();
         }

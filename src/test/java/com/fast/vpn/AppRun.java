@@ -22,10 +22,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.AppPrefs;
+import com.fast.vpn.data.BaseService;
 import local.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,12 +40,15 @@ public final class AppRun {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Map<Class<?>, Service> services = new HashMap<>();
     public Activity current;
+    public ActivityController<? extends Activity> controller;
 
     public AppRun() throws IOException {
         server = new StandInServer().start();
         AppPrefs.putString("PREF_REMOTE_CONFIG_URL", server.baseUrl());
         AppPrefs.putString("PREF_IP_API_DOMAIN", server.baseUrl());
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString("PREF_DOMAIN_LAST", server.baseUrl());
+        BaseService.resetInstance();
         // Robolectric doesn't create bound services: the system's part for the SDK's VPN service.
         AFVpnService vpnService = Robolectric.setupService(AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -51,9 +56,10 @@ public final class AppRun {
     }
 
     public <T extends Activity> T launch(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        current = activity;
-        return activity;
+        ActivityController<T> launched = Robolectric.buildActivity(type).setup();
+        controller = launched;
+        current = launched.get();
+        return launched.get();
     }
 
     /**
@@ -67,7 +73,8 @@ public final class AppRun {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).setup().get();
+                controller = Robolectric.buildActivity(type, intent).setup();
+                current = controller.get();
                 return current;
             }
         }

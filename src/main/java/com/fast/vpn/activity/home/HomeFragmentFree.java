@@ -85,6 +85,7 @@ import java.util.Timer;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -124,8 +125,8 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     public List<ServerModel> sameCountryServers;
 
     /**
-     * Time in milliseconds when showConnected last ran, or 0 while disconnected. Each change is
-     * copied to VpnServiceFree.startTime.
+     * Time in milliseconds when showConnected first ran for this connection, or 0 while
+     * disconnected. Each change is copied to VpnServiceFree.startTime.
      */
     public long connectStartTime;
     /**
@@ -322,11 +323,10 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             AppLogger.logWithMessage("Logger", "trafficOut = " + out);
 
             // Elapsed time runs from OpenVPNService.connectedAt, not connectStartTime.
-            // connectStartTime is reset by every showConnected call below.
             tvTime.setText(AppPrefs.formatElapsed(System.currentTimeMillis() - OpenVPNService.connectedAt));
 
-            // Each traffic tick calls showConnected, which restarts VpnServiceFree and resets
-            // connectStartTime.
+            // Each traffic tick calls showConnected, which starts VpnServiceFree again; the
+            // connection's start time stays.
             showConnected();
         } else if (messageEvent.getType() == MessageType.VPN_STATUS.getValues()) {
             messageEvent.getVpnStatusModel();
@@ -370,6 +370,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         // fragment is started.
         HydraSdk.addMessageListener(this);
         HydraSdk.addVpnStateListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -380,6 +381,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         HydraSdk.activeListeners.remove(this);
         HydraSdk.ensureInitialized();
         HydraSdk.registeredListeners.remove(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -507,10 +509,11 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         imgState.setImageResource(R.drawable.ic_turn_on);
         tvConnectState.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
         tvTime.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-        // connectStartTime is reset on every call, so it marks the latest CONNECTED display, not
-        // the first connection.
-        connectStartTime = System.currentTimeMillis();
-        VpnServiceFree.startTime = connectStartTime;
+        // Set once per connection: repeated calls (state, resume, traffic) keep the uptime running.
+        if (connectStartTime == 0) {
+            connectStartTime = System.currentTimeMillis();
+            VpnServiceFree.startTime = connectStartTime;
+        }
         Intent intent = new Intent(activity, VpnServiceFree.class);
         // On API 26 and later, a service started from the background must be started as a
         // foreground service.
