@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.fast.vpn.activity.web.WebActivity;
 import com.fast.vpn.data.server.ItemAppSetting;
 
 /**
@@ -22,12 +23,13 @@ public class VoucherHolder {
     }
 
     /**
-     * Opens the premium page; nothing happens while the setting holds no premium URL.
+     * Opens the premium page in the web screen; nothing happens while the setting holds no
+     * premium URL.
      */
     public static void showPremium(Activity activity) {
         String url = ItemAppSetting.getInstance().getPremiumUrl();
         if (!TextUtils.isEmpty(url)) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            WebActivity.start(activity, url);
         }
     }
 

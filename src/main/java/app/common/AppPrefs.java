@@ -28,6 +28,7 @@ import app.ads.CancelClickListener;
 import app.ads.ConfirmClickListener;
 import app.ads.DialogActionListener;
 import app.ads.NativeAdFallbackListener;
+import app.ads.NativeAdManager;
 import app.ads.NativeAdRenderListener;
 import app.network.NetworkTypeResolver;
 
@@ -121,6 +122,16 @@ public class AppPrefs {
         }
         if (type == 3) {
             return;
+        }
+        // A native-only slot shows the FAN ad NativeAdManager holds ready (the manager loads the
+        // next one once it is seen); without one it loads its own and the manager preloads.
+        NativeAdManager preloaded = NativeAdManager.getInstance(activity.getApplicationContext());
+        if (type != 2 && preloaded.isFanReady()) {
+            new NativeAdRenderListener(callback, type, container, activity, preloaded.fanNativeAd).onAdLoaded(preloaded.fanNativeAd);
+            return;
+        }
+        if (type != 2 && preloaded.fanNativeAd == null) {
+            preloaded.loadFanAd();
         }
         NativeAd nativeAd = new NativeAd(activity, "YOUR_FAN_NATIVE_PLACEMENT_ID");
         if (type == 2) {

@@ -34,7 +34,7 @@ public class PingFinishListener implements Ping.PingListener {
         // whatever the ping results were.
         HomePresenter presenter = activity.presenter;
         presenter.fragment.showLoading(true);
-        presenter.apiService.getListIpLocal(hosts).enqueue(new IpListCallback(presenter));
+        presenter.ipService.getListIpLocal(hosts).enqueue(new IpListCallback(presenter));
     }
 
     @Override

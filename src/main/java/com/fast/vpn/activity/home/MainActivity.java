@@ -15,6 +15,7 @@ import com.google.ads.consent.ConsentInformation;
 
 import app.ads.DialogActionListener;
 import app.ads.FullScreenAdManager;
+import app.ads.loader.FeedbackDialog;
 import app.common.AppPrefs;
 import app.home.callbacks.MainActivityCallback;
 import app.home.callbacks.MainConsentInfoListener;
@@ -44,6 +45,11 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.tvTitle).setOnLongClickListener(createLongClickListener());
         ConsentInformation.getInstance(this).requestConsentInfoUpdate(
                 new String[]{"YOUR_ADMOB_PUBLISHER_ID"}, createConsentListener());
+        // Asks once about the last session (SessionManager keeps it when a session connects).
+        if (!AppPrefs.getString("PREF_LAST_SESSION", "").isEmpty()) {
+            new FeedbackDialog().showFeedback(this, true);
+            AppPrefs.putString("PREF_LAST_SESSION", "");
+        }
     }
 
     public HomeFragmentFree createHomeFragment() {

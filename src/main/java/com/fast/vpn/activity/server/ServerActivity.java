@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.loader.ForceUpdateActivity;
 import app.server.ServerPagerAdapter;
 import butterknife.ButterKnife;
 
@@ -19,16 +19,16 @@ import leafvpn.freevpn.ipchanger.unblocksites.R;
 
 /**
  * The server picker, opened for a result: a free tab (the backend's servers, FreeFragment) and a
- * premium tab (PremiumFragment) in a pager; the picked server comes back as ITEM_SERVER.
+ * premium tab (PremiumFragment) in a pager; the picked server comes back as ITEM_SERVER. Like
+ * every ForceUpdateActivity it opens the update screen first when the settings force an update.
  */
-public class ServerActivity extends AppCompatActivity {
+public class ServerActivity extends ForceUpdateActivity {
 
     /** Which tab opens first: true the free tab, false the premium tab. */
     public static final String EXTRA_SHOW_FREE = "SHOW_FREE";
     /** Handed to HomePresenter.requestServers: true the first page (refreshes the cache), false the next. */
     public static final String EXTRA_IS_MAIN_VIEW = "IS_MAIN_VIEW";
 
-    public Activity activity = this;
     public ViewPager viewPager;
     public FreeFragment freeFragment;
 
@@ -51,7 +51,7 @@ public class ServerActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
         ButterKnife.bind(this);
