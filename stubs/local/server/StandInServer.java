@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the servers the app talks to: one small HTTP server on 127.0.0.1 that serves the
  * app backend (AppBackend), the IP-lookup service (IpLookup) and the VPN SDK's backend
- * (SdkBackend) from the data files in
+ * (SdkBackend, CaptiveCheck) from the data files in
  * data/ (read from the class path), computing each answer from the request.
  *
  * Use: {@code StandInServer s = new StandInServer().start();} then point the app's base URLs at
@@ -123,6 +123,7 @@ public class StandInServer {
         AppBackend.register(this);
         IpLookup.register(this);
         SdkBackend.register(this);
+        CaptiveCheck.register(this);
     }
 
     /** Adds or replaces the handler for a path (without the leading '/'). */

@@ -14,13 +14,18 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.anchorfree.hydrasdk.api.ApiRequest;
 import com.anchorfree.hydrasdk.api.ClientInfo;
 import com.anchorfree.hydrasdk.api.data.ServerCredentials;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.exceptions.NetworkException;
 import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.anchorfree.hydrasdk.vpnservice.VpnParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.common.AppPrefs;
+import app.remote.CaptivePortalCallback;
 import app.remote.ConnectionStatus2;
 import app.remote.HydraSessionManager;
 import app.remote.ParcelableDispatch;
@@ -37,7 +43,9 @@ import app.remote.TrafficStatsDispatch;
 import app.remote.VpnErrorDispatch;
 import app.remote.VpnStateDispatch;
 import app.remote.VpnStateHandler;
+import app.remote.api.ApiClient;
 import app.remote.api.HydraConfig;
+import app.remote.api.data.RemoteConfig;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
 import app.remote.callback.Message;
@@ -46,6 +54,10 @@ import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
 import app.remote.prefs.PreferenceStore;
 import app.vpn.client.VpnClient;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HydraSdk {
 
@@ -154,6 +166,43 @@ public class HydraSdk {
         handler.post(callback::complete);
     }
 
+    /**
+     * The captive-portal check: GET "captive" on the SDK backend, which answers
+     * {"code":200,"message":""}. An answer that is no such JSON (a login page in its place) counts
+     * as its HTTP code and text. CaptivePortalCallback judges the answer and retries a failed
+     * request; the callback is told on the main thread.
+     */
+    public static void checkCaptivePortal(@NonNull CompletionCallback callback) {
+        ensureInitialized();
+        CaptivePortalCallback check = new CaptivePortalCallback(callback);
+        ApiClient provider = apiManager.getClient().apiProvider;
+        provider.getClient().newCall(new Request.Builder().url(provider.url("captive").build()).build())
+                .enqueue(new okhttp3.Callback() {
+                    @Override
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                        handler.post(() -> check.onError(new NetworkException(e)));
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                        String text = response.body().string();
+                        RemoteConfig answer;
+                        try {
+                            answer = new Gson().fromJson(text, RemoteConfig.class);
+                        } catch (JsonParseException notJson) {
+                            answer = null;
+                        }
+                        if (answer == null) {
+                            answer = new RemoteConfig();
+                            answer.code = response.code();
+                            answer.message = text;
+                        }
+                        RemoteConfig result = answer;
+                        handler.post(() -> check.onSuccess(new ApiRequest(), result));
+                    }
+                });
+    }
+
     public static void ensureInitialized() {
         if (core == null) {
             throw new IllegalStateException("HydraSdk.init was not called");
@@ -164,8 +213,16 @@ public class HydraSdk {
         registeredListeners.add(listener);
     }
 
+    public static void removeVpnStateListener(@NonNull VpnStateListener listener) {
+        registeredListeners.remove(listener);
+    }
+
     public static void addMessageListener(@NonNull Message listener) {
         activeListeners.add(listener);
+    }
+
+    public static void removeMessageListener(@NonNull Message listener) {
+        activeListeners.remove(listener);
     }
 
     public static void addParcelableListener(@NonNull ParcelableCallback listener) {

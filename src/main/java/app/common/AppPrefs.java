@@ -8,6 +8,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.LinearLayout;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.facebook.ads.NativeAd;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.google.android.gms.ads.AdRequest;
@@ -148,6 +150,16 @@ public class AppPrefs {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Whether the user lets the app post notifications. */
+    public static boolean canShowNotification(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** The app's name as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.remote;
 import com.anchorfree.hydrasdk.HydraSdk;
 
 /**
- * Posted later by CaptivePortalCallback; hands the same completion back to HydraSdk.a.
+ * Posted later by CaptivePortalCallback; hands the same completion back to HydraSdk.checkCaptivePortal.
  */
 public class RetryCaptiveCheck implements Runnable {
         public final CaptivePortalCallback callback;
@@ -15,6 +15,6 @@ public class RetryCaptiveCheck implements Runnable {
 
     @Override
         public void run() {
-            HydraSdk.a(callback.completion);
+            HydraSdk.checkCaptivePortal(callback.completion);
         }
     }

@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.network.diagnostic.NetworkInterfaceCheck;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +52,14 @@ public class NetworkTypeResolverTest {
         activeNetwork(ConnectivityManager.TYPE_WIFI, 0, NetworkInfo.State.CONNECTING);
         assertEquals(NetworkType.NO_CONNECTION, resolver.resolveNetworkType());
         assertEquals(-1, resolver.resolveNetworkTypeCode(null));
+    }
+
+    @Test
+    public void interfaceCheckNamesTheConnectedType() {
+        NetworkInterfaceCheck check = new NetworkInterfaceCheck(new NetworkTypeResolver(context));
+        activeNetwork(ConnectivityManager.TYPE_ETHERNET, 0, NetworkInfo.State.CONNECTED);
+        assertEquals("ethernet", check.runCheck().getResult().status);
+        activeNetwork(ConnectivityManager.TYPE_BLUETOOTH, 0, NetworkInfo.State.CONNECTED);
+        assertEquals("other", check.runCheck().getResult().status);
     }
 }

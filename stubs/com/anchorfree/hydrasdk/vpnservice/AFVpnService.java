@@ -2,13 +2,20 @@
  * Stand-in for the VPN SDK's VPN service (its service side is not served here). It keeps the
  * session's state, loads the session's credentials through HydraCredentialsSource, connects the
  * tree's SwitchableTransport (which creates the tunnel transport named in the session's extras),
- * and reports states, errors and traffic to the listeners bound through VpnServiceBinder.
+ * and reports states, errors and traffic to the listeners bound through VpnServiceBinder. While
+ * it runs it shows the SDK's state notification (VpnNotificationManager) and watches the network
+ * (NetworkChangeReceiver: a lost network pauses the session, with the keep-alive service's
+ * reconnect notification, until it is back), the screen and the signal strength.
  */
 package com.anchorfree.hydrasdk.vpnservice;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -24,6 +31,7 @@ import com.anchorfree.hydrasdk.exceptions.WrongStateException;
 import com.anchorfree.hydrasdk.reconnect.ReconnectSettings;
 import com.anchorfree.hydrasdk.vpnservice.credentials.AppPolicy;
 import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
+import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
 import com.anchorfree.hydrasdk.vpnservice.credentials.CredentialsResponse;
 
 import java.util.ArrayList;
@@ -33,12 +41,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.common.AppPrefs;
+import app.network.NetworkChangeReceiver;
+import app.network.SignalMonitor;
+import app.notification.VpnNotificationManager;
+import app.remote.ReconnectNotificationHelper;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
 import app.remote.callback.Message;
 import app.remote.callback.VpnStateListener;
 import app.task.Promise;
 import app.task.TaskCompletionSource;
+import app.transport.screen.ScreenStateReceiver;
 import app.transport.switchable.JsonPrefs;
 import app.transport.switchable.SwitchableTransportFactory;
 import app.vpn.ipc.ExecutingTrafficCallback;
@@ -54,6 +67,7 @@ import app.vpn.ipc.ServiceCallbackFunction;
 import app.vpn.ipc.ServiceCompletionCallback;
 import app.vpn.ipc.VpnClientApi;
 import app.vpn.ipc.VpnServiceBinder;
+import app.vpn.ipc.VpnServiceToggleCallback;
 import app.vpn.ipc.config.TransportConfig;
 
 /**
@@ -77,6 +91,16 @@ public class AFVpnService extends VpnService {
     public long bytesRx;
     public boolean networkAvailable = true;
     public ReconnectSettings reconnectSettings;
+    /** Whether the screen is on (ScreenStateReceiver); no code in the tree pauses on screen-off. */
+    public boolean screenOn = true;
+
+    /** Channel of the SDK's state notification. */
+    public static final String NOTIFICATION_CHANNEL = "vpn_state";
+    public VpnNotificationManager notifications;
+    public ReconnectNotificationHelper reconnectNotification;
+    public final NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
+    public final ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
+    public SignalMonitor signalMonitor;
 
     public final List<RemoteVpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     public final List<RemoteTrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
@@ -104,6 +128,7 @@ public class AFVpnService extends VpnService {
                     stateListeners.remove(listener);
                 }
             }
+            notifications.vpnError(e);
             stopTransport();
         }
     };
@@ -132,6 +157,27 @@ public class AFVpnService extends VpnService {
         super.onCreate();
         binder = new VpnServiceBinder(this, executor);
         transport = new SwitchableTransportFactory().create(new TransportConfig(), this, this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    NOTIFICATION_CHANNEL, AppPrefs.getAppName(this), NotificationManager.IMPORTANCE_LOW));
+        }
+        notifications = new VpnNotificationManager(this, new NotificationConfig(NOTIFICATION_CHANNEL));
+        reconnectNotification = new ReconnectNotificationHelper(this, null);
+        VpnServiceToggleCallback network = new VpnServiceToggleCallback(this);
+        networkReceiver.startListening(this, code -> network.onToggle(code != -1));
+        screenReceiver.listener = on -> screenOn = on;
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenReceiver, screen);
+        signalMonitor = new SignalMonitor(this);
+        signalMonitor.startListening();
+    }
+
+    @Override
+    public void onDestroy() {
+        networkReceiver.stopListening(this);
+        screenReceiver.unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -277,6 +323,7 @@ public class AFVpnService extends VpnService {
     @NonNull
     public Promise<Void> stopTransport() {
         Promise<Void> stopped = state == VPNState.IDLE ? Promise.of(null) : transport.disconnect(executor);
+        reconnectNotification.stopKeepAliveService();
         credentials = null;
         setState(VPNState.IDLE);
         return stopped;
@@ -305,12 +352,17 @@ public class AFVpnService extends VpnService {
         stopSelf();
     }
 
-    /** The network came (true) or went (false): a connected session pauses until it is back. */
+    /**
+     * The network came (true) or went (false): a connected session pauses, with the reconnect
+     * notification, until it is back.
+     */
     public void setNetworkAvailable(boolean available) {
         networkAvailable = available;
         if (available) {
+            reconnectNotification.stopKeepAliveService();
             resume();
-        } else {
+        } else if (state == VPNState.CONNECTED) {
+            reconnectNotification.startKeepAliveService();
             pause();
         }
     }
@@ -400,5 +452,6 @@ public class AFVpnService extends VpnService {
                 stateListeners.remove(listener);
             }
         }
+        notifications.vpnStateChanged(newState);
     }
 }

@@ -1,5 +1,8 @@
 package app.network.diagnostic;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import androidx.annotation.NonNull;
 
 import app.task.Promise;
@@ -28,9 +31,9 @@ public class NetworkInterfaceCheck implements DiagnosticCheck {
             result = new DiagnosticResult("network interface", "no", "", false);
         } else {
             String status = "other";
-            // The code is resolved a second time, so it can differ from the value just checked.
-            // Codes with no case keep "other".
-            switch (resolver.resolveNetworkTypeCode(null)) {
+            // The cases are ConnectivityManager types: the active network's type is switched on.
+            // Types with no case keep "other".
+            switch (((ConnectivityManager) resolver.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType()) {
                 case 0:
                     status = "mobile";
                     break;

@@ -33,6 +33,23 @@ public class NotificationConfig implements Parcelable {
     @Nullable private final StateNotification paused;
     @Nullable private final StateNotification idle;
 
+    /**
+     * The SDK's default: shown, on the given channel, with the app's name and icon and the
+     * default text of each state.
+     */
+    public NotificationConfig(@NonNull String channelId) {
+        disabled = false;
+        title = null;
+        this.channelId = channelId;
+        smallIconId = 0;
+        clickAction = null;
+        icon = null;
+        connected = null;
+        connecting = null;
+        paused = null;
+        idle = null;
+    }
+
     /** Reads the fields in the order {@link #writeToParcel} writes them. */
     public NotificationConfig(@NonNull Parcel in) {
         disabled = in.readInt() != 0;

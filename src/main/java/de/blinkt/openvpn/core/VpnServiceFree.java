@@ -16,6 +16,7 @@ import com.anchorfree.hydrasdk.SessionConfig;
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 import com.fast.vpn.SplashActivity;
 
+import app.remote.VpnStateCallback;
 import app.vpn.core.ConnectionEventCallback;
 import app.vpn.core.DisconnectCallback;
 import app.vpn.core.PauseCallback;
@@ -41,6 +42,8 @@ public class VpnServiceFree extends Service  {
     public Random random = new Random();
     public long startTimeSeconds = System.currentTimeMillis() / 1000;
     public List<String> sessionApps = new ArrayList<>();
+    public final VpnEventListener vpnEventListener = new VpnEventListener(this);
+    public final ConnectionEventCallback connectionEventCallback = new ConnectionEventCallback(this);
 
 
 
@@ -50,13 +53,17 @@ public class VpnServiceFree extends Service  {
         // Runs first so startForeground (inside showNotification) is reached on creation.
         // startTime is static and 0 unless set elsewhere; 0 leaves the timestamp unset.
         showNotification("Connecting", getString(R.string.app_name), false, startTime);
-        HydraSdk.addVpnStateListener(new VpnEventListener(this));
-        HydraSdk.addMessageListener(new ConnectionEventCallback(this));
+        HydraSdk.addVpnStateListener(vpnEventListener);
+        HydraSdk.addMessageListener(connectionEventCallback);
+        // The session may have changed state before this service started: show its state now.
+        HydraSdk.requestVpnState(new VpnStateCallback(vpnEventListener));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        HydraSdk.removeVpnStateListener(vpnEventListener);
+        HydraSdk.removeMessageListener(connectionEventCallback);
 
         // notificationManager is assigned in showNotification, which onCreate always calls, so it
         // is non-null here.
