@@ -8,6 +8,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.LinearLayout;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.facebook.ads.NativeAd;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.google.android.gms.ads.AdRequest;
@@ -28,6 +30,7 @@ import app.ads.CancelClickListener;
 import app.ads.ConfirmClickListener;
 import app.ads.DialogActionListener;
 import app.ads.NativeAdFallbackListener;
+import app.ads.NativeAdManager;
 import app.ads.NativeAdRenderListener;
 import app.network.NetworkTypeResolver;
 
@@ -125,6 +128,16 @@ public class AppPrefs {
         if (type == 3) {
             return;
         }
+        // A native-only slot shows the FAN ad NativeAdManager holds ready (the manager loads the
+        // next one once it is seen); without one it loads its own and the manager preloads.
+        NativeAdManager preloaded = NativeAdManager.getInstance(activity.getApplicationContext());
+        if (type != 2 && preloaded.isFanReady()) {
+            new NativeAdRenderListener(callback, type, container, activity, preloaded.fanNativeAd).onAdLoaded(preloaded.fanNativeAd);
+            return;
+        }
+        if (type != 2 && preloaded.fanNativeAd == null) {
+            preloaded.loadFanAd();
+        }
         NativeAd nativeAd = new NativeAd(activity, "YOUR_FAN_NATIVE_PLACEMENT_ID");
         if (type == 2) {
             nativeAd.setAdListener(new NativeAdFallbackListener(activity, callback, type, container, nativeAd));
@@ -151,6 +164,16 @@ public class AppPrefs {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Whether the user lets the app post notifications. */
+    public static boolean canShowNotification(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** The app's name as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     /**

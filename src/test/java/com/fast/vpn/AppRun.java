@@ -25,10 +25,12 @@ import app.common.AppPrefs;
 import app.remote.BplUpdater;
 import app.remote.NodePingCallback;
 import app.remote.TelemetryTracker;
+import com.fast.vpn.data.BaseService;
 import local.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,12 +43,15 @@ public final class AppRun {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Map<Class<?>, Service> services = new HashMap<>();
     public Activity current;
+    public ActivityController<? extends Activity> controller;
 
     public AppRun() throws IOException {
         server = new StandInServer().start();
         AppPrefs.putString("PREF_REMOTE_CONFIG_URL", server.baseUrl());
         AppPrefs.putString("PREF_IP_API_DOMAIN", server.baseUrl());
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString("PREF_DOMAIN_LAST", server.baseUrl());
+        BaseService.resetInstance();
         AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
         AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
         AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
@@ -57,9 +62,10 @@ public final class AppRun {
     }
 
     public <T extends Activity> T launch(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        current = activity;
-        return activity;
+        ActivityController<T> launched = Robolectric.buildActivity(type).setup();
+        controller = launched;
+        current = launched.get();
+        return launched.get();
     }
 
     /**
@@ -73,7 +79,8 @@ public final class AppRun {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).setup().get();
+                controller = Robolectric.buildActivity(type, intent).setup();
+                current = controller.get();
                 return current;
             }
         }
