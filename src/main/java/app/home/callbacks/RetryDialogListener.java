@@ -39,7 +39,7 @@ public class RetryDialogListener implements DialogActionListener {
 
     @Override
     public void onConfirm() {
-        this.fragment.presenter.connect(this.fragment.currentServer);
+        HomeFragment.startConnectionTask(this.fragment);
     }
 
     @Override

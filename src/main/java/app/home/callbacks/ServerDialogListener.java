@@ -23,7 +23,7 @@ public class ServerDialogListener implements DialogActionListener {
     @Override
     public void onConfirm() {
         Activity activity = this.fragment.activity;
-        ServerModel server = this.fragment.currentServer;
+        ServerModel server = this.fragment.selectedServer;
         ServerActivity.start(activity, MainActivity.requestCodeServer, false);
     }
 

@@ -19,10 +19,14 @@ import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import app.common.AppPrefs;
+import app.vpn.core.VpnStatus;
 import com.fast.vpn.data.BaseService;
+import de.blinkt.openvpn.core.OpenVPNService;
 import local.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -39,6 +43,8 @@ public final class AppRun {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public final Map<Class<?>, Service> services = new HashMap<>();
+    /** Services the app binds: one instance, which outlives stopSelf while bound. */
+    public final Set<Class<?>> bound = new HashSet<>();
     public Activity current;
     public ActivityController<? extends Activity> controller;
 
@@ -49,10 +55,18 @@ public final class AppRun {
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
         AppPrefs.putString("PREF_DOMAIN_LAST", server.baseUrl());
         BaseService.resetInstance();
+        // A fresh process: no tunnel is up.
+        VpnStatus.level = VpnStatus.Level.UNKNOWN_LEVEL;
         // Robolectric doesn't create bound services: the system's part for the SDK's VPN service.
         AFVpnService vpnService = Robolectric.setupService(AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AFVpnService.class), vpnService.onBind(null));
+        // The home screen binds the OpenVPN service it also starts.
+        Service openVpn = Robolectric.setupService(OpenVPNService.class);
+        services.put(OpenVPNService.class, openVpn);
+        bound.add(OpenVPNService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, OpenVPNService.class),
+                new ComponentName(app, OpenVPNService.class), openVpn.onBind(null));
     }
 
     public <T extends Activity> T launch(Class<T> type) {
@@ -101,7 +115,7 @@ public final class AppRun {
             service.onStartCommand(intent, 0, 1);
         }
         for (Class<?> type : services.keySet().toArray(new Class<?>[0])) {
-            if (shadowOf(services.get(type)).isStoppedBySelf()) {
+            if (!bound.contains(type) && shadowOf(services.get(type)).isStoppedBySelf()) {
                 services.remove(type).onDestroy();
             }
         }

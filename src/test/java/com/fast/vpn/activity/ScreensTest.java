@@ -38,6 +38,7 @@ import app.ads.SessionManager;
 import app.ads.VoucherHolder;
 import app.common.AppPrefs;
 import app.network2.ApiClient;
+import de.blinkt.openvpn.core.OpenVPNService;
 import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
 import local.server.StandInServer;
@@ -174,6 +175,9 @@ public class ScreensTest {
         BaseService.resetInstance();
         SessionManager.instance = null;
         AppPrefs.putString("PREF_LAST_SESSION", "{\"sessionId\":\"s7\",\"type\":2}");
+        // The home screen binds the OpenVPN service: the system's part.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, OpenVPNService.class),
+                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(null));
         Robolectric.buildActivity(MainActivity.class).setup();
 
         RatingBar rating = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ratingBar);

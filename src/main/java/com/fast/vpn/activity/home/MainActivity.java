@@ -25,8 +25,9 @@ import app.home.callbacks.PremiumLongClickListener;
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
 /**
- * Hosts the home screen, asks for ad consent, confirms leaving the app (after an ad when one
- * shows) and hands a server picked in ServerActivity to the home screen.
+ * Hosts the home screen (HomeFragment: the own servers), asks for ad consent, confirms leaving
+ * the app (after an ad when one shows) and hands a server picked in ServerActivity to the home
+ * screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -53,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public HomeFragmentFree createHomeFragment() {
-        return new HomeFragmentFree();
+        return new HomeFragment();
     }
 
     public View.OnLongClickListener createLongClickListener() {

@@ -12,9 +12,15 @@ import app.home.callbacks.MainFreeExitListener;
 import app.home.callbacks.MainFreePremiumLongClickListener;
 
 /**
- * The main screen of the free servers: the same screen with its own listeners.
+ * The main screen of the free servers: the same screen with its own listeners, hosting the free
+ * home screen (the SDK's servers).
  */
 public class MainActivityFree extends MainActivity {
+
+    @Override
+    public HomeFragmentFree createHomeFragment() {
+        return new HomeFragmentFree();
+    }
 
     @Override
     public View.OnLongClickListener createLongClickListener() {
