@@ -1,7 +1,7 @@
 /*
  * Stand-in for the VPN SDK's facade, HydraSdk (the SDK is not served here). It keeps the SDK's
  * listener lists and hands each event to the tree's own dispatchers (app.remote.VpnStateDispatch,
- * VpnErrorDispatch, TrafficStatsDispatch, ParcelableDispatch) on the main looper; the account and
+ * VpnErrorDispatch, TrafficStatsDispatch) on the main looper; the account and
  * connection operations hand on to the tree's own SDK code (HydraSessionManager, SessionManager,
  * VpnClient, which binds the VPN service). The SDK's jobs around its sessions are in SdkJobs.
  */
@@ -10,7 +10,6 @@ package com.anchorfree.hydrasdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
@@ -36,7 +35,6 @@ import app.common.AppPrefs;
 import app.remote.CaptivePortalCallback;
 import app.remote.ConnectionStatus2;
 import app.remote.HydraSessionManager;
-import app.remote.ParcelableDispatch;
 import app.remote.SessionManager;
 import app.remote.TelemetryTracker;
 import app.network.diagnostic.DeviceInfo;
@@ -233,9 +231,6 @@ public class HydraSdk {
         activeListeners.remove(listener);
     }
 
-    public static void addParcelableListener(@NonNull ParcelableCallback listener) {
-        parcelableListeners.add(listener);
-    }
 
     /** The state as the SDK's listeners see it. */
     public static VPNState publicState(VPNState state) {
@@ -254,9 +249,6 @@ public class HydraSdk {
         handler.post(new TrafficStatsDispatch(core, bytesTx, bytesRx));
     }
 
-    public static void notifyParcelable(@NonNull Parcelable payload) {
-        handler.post(new ParcelableDispatch(core, payload));
-    }
 
     /** The SDK's own jobs around its sessions (bypass list, telemetry, analytics, node ping). */
     public static SdkJobs jobs;
