@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.fast.vpn.SplashActivity;
 import com.fast.vpn.activity.update.UpdateActivity;
-import com.fast.vpn.model.ItemDomainResponse;
+import com.fast.vpn.data.server.ItemResponseDomain;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -58,7 +58,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 AppLogger.logWithMessage("RemoteConfig", appSettingJson);
                 // A parse failure or a null response throws here or at getData(). It is caught
                 // below and opens UpdateActivity.
-                ItemDomainResponse response = new Gson().fromJson(appSettingJson, ItemDomainResponse.class);
+                ItemResponseDomain response = new Gson().fromJson(appSettingJson, ItemResponseDomain.class);
                 activity.loadDomains(response.getData(), true);
             } catch (Exception ignored) {
                 Intent i = new Intent(activity.activity, UpdateActivity.class);
