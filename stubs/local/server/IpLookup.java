@@ -11,7 +11,8 @@ import local.server.StandInServer.Request;
 import local.server.StandInServer.Response;
 
 /**
- * Stand-in for the IP-lookup service: "json" answers for the caller's address, "batch" for each
+ * Stand-in for the IP-lookup service: "json" answers for the caller's address (a caller on this
+ * machine stands for a device, whose public address is data/device-ip.txt), "batch" for each
  * query in the posted list (strings or objects with "query"). Locations come from
  * data/ip-locations.json (IPv4 networks, the longest match wins); loopback and private addresses
  * get "private range", literal addresses in no listed network "reserved range", anything that is
@@ -23,7 +24,7 @@ final class IpLookup {
     }
 
     static void register(StandInServer server) {
-        server.handle("json", request -> Response.json(200, lookup(request.remoteAddress)));
+        server.handle("json", request -> Response.json(200, lookup(caller(request))));
         server.handle("batch", IpLookup::batch);
     }
 
@@ -34,6 +35,12 @@ final class IpLookup {
             answers.add(lookup(query == null || query.isJsonNull() ? "" : query.getAsString()));
         }
         return Response.json(200, answers);
+    }
+
+    /** The caller's public address: the device's for a request from this machine. */
+    static String caller(Request request) throws Exception {
+        return InetAddress.getByName(request.remoteAddress).isLoopbackAddress()
+                ? StandInServer.dataText("device-ip.txt").trim() : request.remoteAddress;
     }
 
     /** The service's answer for one query. */

@@ -174,16 +174,19 @@ public class HomePresenterTest {
     public void ipLookupIsStoredShownAndSubscribesTheCarrierTopicWhenItHasNoCountry() throws Exception {
         AppPrefs.putString("PREF_CARRIER_COUNTRY_CODE", "fr");
         BaseService before = BaseService.getInstance();
+        // A caller the service can't place: no country.
+        server.handle("json", request -> new StandInServer.Response(200,
+                "{\"status\":\"fail\",\"message\":\"private range\",\"query\":\"10.0.0.2\"}"));
         presenter.loadIpLocal();
-        assertEquals("127.0.0.1", this.<IpLocalModel>await("showIpLocal").getQuery());
+        assertEquals("10.0.0.2", this.<IpLocalModel>await("showIpLocal").getQuery());
         waitFor(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("fr"));
-        assertTrue(AppPrefs.getString("PREF_IP_LOCAL", "").contains("\"query\":\"127.0.0.1\""));
+        assertTrue(AppPrefs.getString("PREF_IP_LOCAL", "").contains("\"query\":\"10.0.0.2\""));
         assertNotSame(before, BaseService.getInstance());
 
         AppPrefs.putString("PREF_APP_SETTING", "{\"ping\":1}");
         ItemAppSetting.resetValues();
         presenter.loadIpLocal();
-        assertEquals("127.0.0.1", this.<IpLocalModel>await("showIpLocal").getQuery());
+        assertEquals("10.0.0.2", this.<IpLocalModel>await("showIpLocal").getQuery());
         AppPrefs.putString("PREF_IP_LOCAL", "not json");
         presenter.loadIpLocal();
         assertEquals(1, requests("json", 1).size());

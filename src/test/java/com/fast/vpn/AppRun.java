@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.common.AppPrefs;
+import app.network2.ApiClient;
 import app.remote.BplUpdater;
 import app.remote.NodePingCallback;
 import app.remote.TelemetryTracker;
@@ -58,6 +59,7 @@ public final class AppRun {
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
         AppPrefs.putString("PREF_DOMAIN_LAST", server.baseUrl());
         BaseService.resetInstance();
+        ApiClient.resetInstance();
         AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
         AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
         AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");

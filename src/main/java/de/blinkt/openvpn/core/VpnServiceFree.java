@@ -16,11 +16,11 @@ import com.anchorfree.hydrasdk.SessionConfig;
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 import com.fast.vpn.SplashActivity;
 
-import app.remote.VpnStateCallback;
 import app.vpn.core.ConnectionEventCallback;
 import app.vpn.core.DisconnectCallback;
 import app.vpn.core.PauseCallback;
 import app.vpn.core.ResumeCallback;
+import app.vpn.core.StartStateCallback;
 import app.vpn.core.VpnEventListener;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class VpnServiceFree extends Service  {
         HydraSdk.addVpnStateListener(vpnEventListener);
         HydraSdk.addMessageListener(connectionEventCallback);
         // The session may have changed state before this service started: show its state now.
-        HydraSdk.requestVpnState(new VpnStateCallback(vpnEventListener));
+        HydraSdk.requestVpnState(new StartStateCallback(vpnEventListener));
     }
 
     @Override

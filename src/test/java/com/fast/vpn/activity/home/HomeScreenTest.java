@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -80,11 +82,21 @@ public class HomeScreenTest {
     @Test
     public void tapConnectsLoggedInAnonymouslyAndTapAgainDisconnectsAndPostsTheSession() throws Exception {
         assertEquals("NOT CONNECTED", home.tvConnectState.getText().toString());
+        // The splash's lookup of the user's address, made here by the home's own presenter.
+        home.connectHelper.loadIpLocal();
+        for (int i = 0; i < 50 && AppPrefs.getString("PREF_IP_LOCAL", "").isEmpty(); i++) {
+            run.settle(100);
+        }
         tapAndWaitFor("CONNECTED");
         assertEquals(1, run.server.requests("login").size());
         assertEquals("203.0.113.10", home.selectedServer.getIp());
-        assertEquals("203.0.113.10", lastSession().get("serverIp").getAsString());
+        JsonObject connected = lastSession();
+        assertEquals("203.0.113.10", connected.get("serverIp").getAsString());
+        assertEquals("de", connected.get("userLocation").getAsString());
+        assertTrue(connected.get("startTime").getAsLong() > 0);
         assertTrue(run.services.containsKey(de.blinkt.openvpn.core.VpnServiceFree.class));
+        NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Connected", shadowOf(notifications).getNotification(4342).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         TunnelTransport.feed(4096, 10240);
         run.settle(300);
@@ -95,7 +107,8 @@ public class HomeScreenTest {
         run.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDisconnect).performClick();
         waitFor("NOT CONNECTED");
-        assertTrue(lastSession().get("endTime").getAsLong() > 0);
+        assertEquals(connected.get("sessionId"), lastSession().get("sessionId"));
+        assertTrue(lastSession().get("endTime").getAsLong() > connected.get("startTime").getAsLong());
         assertEquals(10240, lastSession().get("totalDownload").getAsLong());
     }
 

@@ -14,14 +14,18 @@ import android.widget.ListView;
 
 import com.fast.vpn.AppRun;
 import com.fast.vpn.data.server.ItemAppSetting;
+import com.fast.vpn.model.ServerModel;
 import com.fast.vpn.proxy.ProxyActivity;
 import com.google.android.gms.ads.StandIn;
+import com.google.gson.JsonObject;
 
 import app.ads.FullScreenAdManager;
 import app.ads.SessionManager;
+import app.common.AppPrefs;
 import app.vpn.core.VpnPauseReasons;
 import de.blinkt.openvpn.core.OpenVPNService;
 import leafvpn.freevpn.ipchanger.unblocksites.R;
+import local.server.StandInServer;
 
 import java.util.List;
 
@@ -138,10 +142,31 @@ public class OwnServersHomeTest {
         FullScreenAdManager.getInstance(run.current);
         StandIn.completePendingLoads();
 
-        tapAndWaitFor("CONNECTED");
+        // The splash's lookup of the user's address, made here by the home's own presenter.
+        home.connectHelper.loadIpLocal();
+        for (int i = 0; i < 50 && AppPrefs.getString("PREF_IP_LOCAL", "").isEmpty(); i++) {
+            run.settle(100);
+        }
+        // A server picked as MainActivity hands it on; the connect posts its session once.
+        ServerModel us = new ServerModel();
+        us.setId(2);
+        home.selectServer(us);
+        waitFor("CONNECTED");
+        run.settle(300);
+        List<StandInServer.Request> sessions = run.server.requests("server/insertSession");
+        assertEquals(1, sessions.size());
+        JsonObject connected = sessions.get(0).json().getAsJsonObject();
+        assertEquals("192.0.2.10", connected.get("serverIp").getAsString());
+        assertEquals("US", connected.get("serverLocation").getAsString());
+        assertEquals("de", connected.get("userLocation").getAsString());
+        assertTrue(connected.get("startTime").getAsLong() > 0);
+        assertEquals(0, connected.get("endTime").getAsLong());
         disconnect();
         assertEquals(0, StandIn.closeShownAds());
         assertNull(tunnel());
+        JsonObject ended = run.server.requests("server/insertSession").get(1).json().getAsJsonObject();
+        assertEquals(connected.get("sessionId"), ended.get("sessionId"));
+        assertTrue(ended.get("endTime").getAsLong() > connected.get("startTime").getAsLong());
 
         tapAndWaitFor("CONNECTED");
         OpenVPNService.connectedAt -= 31000;
