@@ -46,9 +46,9 @@ public class NodePingCallback implements Callback<VPNState> {
             return;
         }
         String ip = "";
-        // The credentials' server IP is used when there is one; otherwise the cached or freshly
-        // fetched public IP.
-        if (!TextUtils.isEmpty(AppPrefs.getServerIp(this.pingTask.credentials))) {
+        // The stored server IP is used only when it is empty; any non-empty value falls through to
+        // the cached or freshly fetched public IP.
+        if (TextUtils.isEmpty(AppPrefs.getServerIp(this.pingTask.credentials))) {
             ip = AppPrefs.getServerIp(this.pingTask.credentials);
         } else {
             PreferenceStore preferences = this.pingTask.manager.preferences;

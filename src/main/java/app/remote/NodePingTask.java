@@ -38,11 +38,10 @@ public class NodePingTask implements Runnable {
             }
             double pingLatency = 0.0d;
             try {
-                long start = System.nanoTime();
-                // Waits up to 1000 ms; latency is in milliseconds with their fractions, so even a
-                // reply well under 1 ms stays above 0.
+                long start = System.currentTimeMillis();
+                // Waits up to 1000 ms; latency is in seconds, so a 420 ms reply gives 0.42.
                 if (Inet4Address.getByName(this.serverIp).isReachable(1000)) {
-                    pingLatency = (System.nanoTime() - start) / 1e6;
+                    pingLatency = (System.currentTimeMillis() - start) / 1000.0f;
                 }
             } catch (Throwable ignored) {
                 // an unreachable host keeps a latency of zero

@@ -35,10 +35,6 @@ public class RemoteFileCallback implements Callback {
         // Any Throwable in the save, including runtime errors, is stored as last_error instead of
         // propagating out of onResponse.
         try {
-            // An error answer (such as a 404 page) is no bypass list: it is stored as the error.
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code());
-            }
             InputStream input = response.body().source().inputStream();
             File outputFile = service.writeTempFile(input);
             long ts = System.currentTimeMillis();

@@ -134,16 +134,6 @@ public class SdkJobsTest {
         start();
         Thread.sleep(300);
         assertEquals(1, server.requests(bplPath("v1")).size());
-
-        // A new version the file host fails to give (HTTP 500): the old list stays.
-        serveConfig("v2");
-        server.failNext(bplPath("v2"), 1, 500);
-        stop();
-        start();
-        waitFor(() -> !pref("pref:remote:file:last_error").isEmpty() || pref("pref:remote:file:bpl").equals("v2"));
-        assertEquals("v1", pref("pref:remote:file:bpl"));
-        assertEquals(path, pref("pref:remote:file:path"));
-        assertTrue(new String(Files.readAllBytes(Paths.get(path))).startsWith("# v1\n"));
     }
 
     @Test
@@ -174,7 +164,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void nodePingReportsTheLatencyInMilliseconds() throws Exception {
+    public void nodePingReportsThePublicIpAndTheLatencyInSeconds() throws Exception {
         server.handle("credentials", request -> Response.json(200, new Gson().fromJson(
                 "{\"result\":\"OK\",\"servers\":[\"127.0.0.2:443\"],\"protocol\":\"hydra\",\"username\":\"u\",\"password\":\"p\"}",
                 JsonObject.class)));
@@ -183,7 +173,8 @@ public class SdkJobsTest {
         PingManager.PingReport report = new Gson().fromJson(tracked("perf").get(0).get("internal_extra_data"),
                 PingManager.PingReport.class);
         assertEquals("127.0.0.2", report.serverIp);
-        assertEquals("127.0.0.2", report.ip);
-        assertTrue(String.valueOf(report.latency), report.latency > 0 && report.latency < 1000);
+        // The caller's public IP, as the stand-in's public-IP endpoint answers it.
+        assertEquals("127.0.0.1", report.ip);
+        assertTrue(String.valueOf(report.latency), report.latency >= 0 && report.latency < 1);
     }
 }

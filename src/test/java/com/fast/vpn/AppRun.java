@@ -18,8 +18,10 @@ import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -51,6 +53,8 @@ public final class AppRun {
     public final Set<Class<?>> bound = new HashSet<>();
     public Activity current;
     public ActivityController<? extends Activity> controller;
+    /** Every screen created in this run. */
+    public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppRun() throws IOException {
         server = new StandInServer().start();
@@ -80,6 +84,7 @@ public final class AppRun {
     public <T extends Activity> T launch(Class<T> type) {
         ActivityController<T> launched = Robolectric.buildActivity(type).setup();
         controller = launched;
+        controllers.add(launched);
         current = launched.get();
         return launched.get();
     }
@@ -96,11 +101,23 @@ public final class AppRun {
             if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 controller = Robolectric.buildActivity(type, intent).setup();
+                controllers.add(controller);
                 current = controller.get();
                 return current;
             }
         }
         return null;
+    }
+
+    /** Ends the run: screens still up are closed, so their EventBus listeners don't outlive it. */
+    public void stop() {
+        for (ActivityController<? extends Activity> created : controllers) {
+            if (!created.get().isDestroyed()) {
+                created.close();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** Lets ms pass in 100 ms steps. */

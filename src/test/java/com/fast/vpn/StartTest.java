@@ -46,7 +46,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        run.server.stop();
+        run.stop();
     }
 
     private static android.app.AlertDialog dialog() {

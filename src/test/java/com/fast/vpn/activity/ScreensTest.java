@@ -54,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,7 +181,7 @@ public class ScreensTest {
         // The home screen binds the OpenVPN service: the system's part.
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, OpenVPNService.class),
                 new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(null));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         RatingBar rating = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ratingBar);
         rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5f, true);
@@ -190,6 +191,8 @@ public class ScreensTest {
         assertEquals("s7", sent.get("sessionId").getAsString());
         assertEquals(5f, sent.get("rating").getAsFloat(), 0f);
         assertEquals("", AppPrefs.getString("PREF_LAST_SESSION", ""));
+        // Its EventBus listener would outlive the test.
+        main.close();
     }
 
     @Test

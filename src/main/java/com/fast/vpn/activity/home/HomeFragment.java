@@ -120,8 +120,9 @@ public class HomeFragment extends HomeFragmentFree {
         ItemAppSetting setting = ItemAppSetting.getInstance();
         // The per-app choice is offered where the settings allow apps to bypass the VPN.
         fmProxyMode.setVisibility(setting.getAllowBypass() == 1 ? View.VISIBLE : View.GONE);
-        // 1 offers an update (a larger value forces one, see ForceUpdateActivity).
-        if (setting.getAndroidForceUpdate() == 1) {
+        // An update is offered when the latest version is above the installed one (1, as in
+        // ForceUpdateActivity).
+        if (1 < setting.getAndroidVersion()) {
             tvNotification.setText(setting.getAndroidMsgUpdate());
             tvNotification.setVisibility(View.VISIBLE);
         }

@@ -358,8 +358,8 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         // Runs RefreshTask immediately, then every 1000 ms.
         refreshTimer.schedule(new UptimeTimerTask(this), 0, 1000);
         checkAuthorization(new ToggleCallback(this));
-        // State changes that happened while paused are not delivered again. The current state is
-        // requested here to resync the UI.
+        // The session's connection status is requested here; IpUpdateCallback only copies its
+        // server IP into the selected server.
         HydraSdk.getConnectionStatus(new IpUpdateCallback(this));
     }
 

@@ -57,7 +57,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
-        run.server.stop();
+        run.stop();
         TunnelTransport.connected.clear();
     }
 

@@ -61,10 +61,7 @@ public class OwnServersHomeTest {
 
     @After
     public void tearDown() {
-        // Stops the screen's timer, EventBus listener and binding, which would outlive the test.
-        mainController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        run.server.stop();
+        run.stop();
     }
 
     private OpenVPNService.Tunnel tunnel() {
@@ -164,6 +161,9 @@ public class OwnServersHomeTest {
         disconnect();
         assertEquals(0, StandIn.closeShownAds());
         assertNull(tunnel());
+        for (int i = 0; i < 50 && run.server.requests("server/insertSession").size() < 2; i++) {
+            run.settle(100);
+        }
         JsonObject ended = run.server.requests("server/insertSession").get(1).json().getAsJsonObject();
         assertEquals(connected.get("sessionId"), ended.get("sessionId"));
         assertTrue(ended.get("endTime").getAsLong() > connected.get("startTime").getAsLong());
@@ -173,6 +173,20 @@ public class OwnServersHomeTest {
         disconnect();
         assertEquals(1, StandIn.closeShownAds());
         assertEquals("", home.tvLog.getText().toString());
+    }
+
+    @Test
+    public void theUpdateNoticeShowsOnlyWhenTheLatestVersionIsAboveTheInstalledOne() throws Exception {
+        ItemAppSetting.getInstance().setAndroidVersion(1);
+        run.controller.close();
+        home = (HomeFragment) run.launch(MainActivity.class).fragment;
+        assertEquals(View.GONE, home.tvNotification.getVisibility());
+
+        ItemAppSetting.getInstance().setAndroidVersion(2);
+        run.controller.close();
+        home = (HomeFragment) run.launch(MainActivity.class).fragment;
+        assertEquals(View.VISIBLE, home.tvNotification.getVisibility());
+        assertEquals(ItemAppSetting.getInstance().getAndroidMsgUpdate(), home.tvNotification.getText().toString());
     }
 
     @Test
