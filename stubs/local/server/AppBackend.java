@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend (server/*, appsetting/*) and the remote-config service (not to be had here).
 package local.server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,7 @@ final class AppBackend {
         server.handle("appsetting/getAppSettingVpn",
                 request -> Response.envelope(StandInServer.data("appsetting.json")));
         for (String path : new String[]{"server/insertPing", "server/insertSession",
-                "server/insertFeedBack", "server/insertLastExperience"}) {
+                "server/insertFeedBack"}) {
             server.handle(path, request -> Response.envelope(request.json()));
         }
     }

@@ -1,3 +1,4 @@
+// Stand-in for the VPN SDK backend's captive-portal check (not to be had here).
 package local.server;
 
 import com.google.gson.JsonObject;

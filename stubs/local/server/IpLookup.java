@@ -1,3 +1,4 @@
+// Stand-in for the IP-lookup service (not to be had here).
 package local.server;
 
 import com.google.gson.JsonArray;

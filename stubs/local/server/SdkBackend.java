@@ -1,3 +1,4 @@
+// Stand-in for the VPN SDK's backend and its other hosts (not to be had here).
 package local.server;
 
 import com.google.gson.JsonArray;
@@ -22,8 +23,7 @@ import local.server.StandInServer.Response;
  * 401 with result NOT_AUTHORIZED); logout forgets it. Countries and their servers come from
  * data/sdk-servers.json, the config from data/sdk-config.json. Also the SDK's other hosts: the
  * bypass-list files (storage/project/{carrier}/files/bpl/{version}: data/bpl.txt headed by its
- * version), the caller's public IP (ip, as text) and the telemetry tracker's config
- * (telemetry-config: data/telemetry-config.json).
+ * version) and the caller's public IP (ip, as text).
  */
 final class SdkBackend {
 
@@ -40,7 +40,6 @@ final class SdkBackend {
         server.handle("clientinfo", SdkBackend::clientInfo);
         server.handle("storage/project/", SdkBackend::file);
         server.handle("ip", request -> new Response(200, request.remoteAddress));
-        server.handle("telemetry-config", request -> new Response(200, StandInServer.dataText("telemetry-config.json")));
     }
 
     /** Needs a login type; any type but "anonymous" needs its token too. */

@@ -1,3 +1,4 @@
+// Stand-in for the servers the app and its VPN SDK talk to (not to be had here): one HTTP server on 127.0.0.1.
 package local.server;
 
 import com.google.gson.Gson;

@@ -5,39 +5,26 @@
 package app.vpn.core;
 
 /**
- * Tracks whether the network (connectState) and the screen (lastConnectState) allow the
- * connection, for the connection it controls.
+ * Whether the network (connectState) and the screen (lastConnectState) allow the connection, as
+ * PendingDisconnectTask reads them. Nothing constructs it here, so it controls no connection.
  */
 public class VpnConnectionManager {
 
     public enum ConnectState {
-        SHOULDBECONNECTED,
         PENDINGDISCONNECT,
         DISCONNECTED
     }
 
-    public ConnectState connectState = ConnectState.SHOULDBECONNECTED;
-    public ConnectState lastConnectState = ConnectState.SHOULDBECONNECTED;
-    private final ManagementConnection management;
+    public ConnectState connectState;
+    public ConnectState lastConnectState;
 
-    public VpnConnectionManager(ManagementConnection management) {
-        this.management = management;
-    }
-
+    /** The connection it controls: none. */
     public static ManagementConnection getManagement(VpnConnectionManager manager) {
-        return manager.management;
+        return null;
     }
 
-    /**
-     * Screen off wins over no network; with both allowing it, the pause was the user's.
-     */
+    /** The reason of a pause: none, as it controls no connection. */
     public static VpnPauseReasons.PauseReason getPauseReason(VpnConnectionManager manager) {
-        if (manager.lastConnectState == ConnectState.DISCONNECTED) {
-            return VpnPauseReasons.PauseReason.screenOff;
-        }
-        if (manager.connectState == ConnectState.DISCONNECTED) {
-            return VpnPauseReasons.PauseReason.noNetwork;
-        }
-        return VpnPauseReasons.PauseReason.userPause;
+        return null;
     }
 }

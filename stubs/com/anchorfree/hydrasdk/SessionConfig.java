@@ -40,7 +40,7 @@ public class SessionConfig implements Parcelable {
     public SessionConfig(@NonNull Builder builder) {
         virtualLocation = builder.location;
         reason = builder.reason;
-        transport = builder.transport;
+        transport = "";
         packages = new ArrayList<>(builder.packages);
         dnsRules = new ArrayList<>(builder.dnsRules);
     }
@@ -66,7 +66,6 @@ public class SessionConfig implements Parcelable {
         Builder builder = new Builder();
         builder.location = virtualLocation;
         builder.reason = reason;
-        builder.transport = transport;
         builder.packages.addAll(packages);
         builder.dnsRules.addAll(dnsRules);
         return builder;
@@ -119,7 +118,6 @@ public class SessionConfig implements Parcelable {
     public static class Builder {
         public String location = "";
         public String reason = "";
-        public String transport = "";
         public List<DnsRule> dnsRules = new ArrayList<>();
         private final List<String> packages = new ArrayList<>();
 

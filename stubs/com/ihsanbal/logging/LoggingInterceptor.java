@@ -31,35 +31,25 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     public static class Builder {
-        public static String tag = "LoggingI";
         public final Map<String, String> headers = new LinkedHashMap<>();
-        public Level level;
-        public int type;
-        public String requestTag;
-        public String responseTag;
 
         public Builder setLevel(Level level) {
-            this.level = level;
             return this;
         }
 
         public Builder log(int type) {
-            this.type = type;
             return this;
         }
 
         public Builder request(String tag) {
-            requestTag = tag;
             return this;
         }
 
         public Builder response(String tag) {
-            responseTag = tag;
             return this;
         }
 
         public Builder tag(String tag) {
-            Builder.tag = tag;
             return this;
         }
 

@@ -3,18 +3,13 @@
  */
 package d.g.a;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A configuration together with the plug-in classes the tracker loads.
  */
 public class s {
-    public final r config;
-    public final List<Class<?>> plugins;
 
     public s(r config, List plugins) {
-        this.config = config;
-        this.plugins = new ArrayList<Class<?>>(plugins);
     }
 }

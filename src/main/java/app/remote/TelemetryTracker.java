@@ -44,8 +44,6 @@ public class TelemetryTracker implements EventListener {
 
     @NonNull
     public static final Logger LOG = Logger.create(TelemetryTracker.class);
-    /** Setting (an AppPrefs key) that holds the URL of the tracker's config. */
-    public static final String PREF_CONFIG_URL = "PREF_TELEMETRY_CONFIG_URL";
 
     @NonNull
     public Map<String, String> params = new HashMap<>();
@@ -108,7 +106,7 @@ public class TelemetryTracker implements EventListener {
         ucrConfig.g = 0L;
         ucrConfig.p = sdkCredentials;
         ucrConfig.h = TimeUnit.HOURS.toMillis(2L);
-        ucrConfig.d = app.common.AppPrefs.getString(PREF_CONFIG_URL, "https://files.vendor.example/gpr/hydra_kit.DEFAULT.1.conf");
+        ucrConfig.d = "https://files.vendor.example/gpr/hydra_kit.DEFAULT.1.conf";
         ucrConfig.k = UCRTracker.User.FREE;
         ucrConfig.i = "hydrasdk";
         ucrConfig.j = 1;

@@ -56,7 +56,6 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
-        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         client = HydraSdk.apiManager.getClient();
     }
 

@@ -55,7 +55,6 @@ public class SdkJobsTest {
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
         AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
         AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
-        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         Events login = new Events();
         HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
         waitFor(() -> login.result != null);

@@ -56,7 +56,6 @@ public class VpnNotificationTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
-        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         Events login = new Events();
         HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
         waitFor(() -> login.result != null);

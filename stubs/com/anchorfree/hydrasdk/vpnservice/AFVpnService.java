@@ -5,14 +5,13 @@
  * and reports states, errors and traffic to the listeners bound through VpnServiceBinder. While
  * it runs it shows the SDK's state notification (VpnNotificationManager) and watches the network
  * (NetworkChangeReceiver: a lost network pauses the session, with the keep-alive service's
- * reconnect notification, until it is back), the screen and the signal strength.
+ * reconnect notification, until it is back) and the signal strength.
  */
 package com.anchorfree.hydrasdk.vpnservice;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Build;
@@ -51,7 +50,6 @@ import app.remote.callback.Message;
 import app.remote.callback.VpnStateListener;
 import app.task.Promise;
 import app.task.TaskCompletionSource;
-import app.transport.screen.ScreenStateReceiver;
 import app.transport.switchable.JsonPrefs;
 import app.transport.switchable.SwitchableTransportFactory;
 import app.vpn.ipc.ExecutingTrafficCallback;
@@ -90,22 +88,16 @@ public class AFVpnService extends VpnService {
     public long bytesTx;
     public long bytesRx;
     public boolean networkAvailable = true;
-    public ReconnectSettings reconnectSettings;
-    /** Whether the screen is on (ScreenStateReceiver); no code in the tree pauses on screen-off. */
-    public boolean screenOn = true;
 
     /** Channel of the SDK's state notification. */
     public static final String NOTIFICATION_CHANNEL = "vpn_state";
     public VpnNotificationManager notifications;
     public ReconnectNotificationHelper reconnectNotification;
     public final NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
-    public final ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
     public SignalMonitor signalMonitor;
 
     public final List<RemoteVpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     public final List<RemoteTrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
-    public final List<RemoteStatusListener> statusListeners = new CopyOnWriteArrayList<>();
-    public final List<RemoteServerMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Receives the transport's states and errors, on the executor. The transport going IDLE is
@@ -165,10 +157,6 @@ public class AFVpnService extends VpnService {
         reconnectNotification = new ReconnectNotificationHelper(this, null);
         VpnServiceToggleCallback network = new VpnServiceToggleCallback(this);
         networkReceiver.startListening(this, code -> network.onToggle(code != -1));
-        screenReceiver.listener = on -> screenOn = on;
-        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        screen.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(screenReceiver, screen);
         signalMonitor = new SignalMonitor(this);
         signalMonitor.startListening();
     }
@@ -176,7 +164,6 @@ public class AFVpnService extends VpnService {
     @Override
     public void onDestroy() {
         networkReceiver.stopListening(this);
-        screenReceiver.unregister(this);
         super.onDestroy();
     }
 
@@ -389,7 +376,6 @@ public class AFVpnService extends VpnService {
 
     public void setReconnectSettings(@NonNull ReconnectSettings settings, @NonNull String reconnectAction,
                                      @NonNull String resultAction, @NonNull String informationReceiver) {
-        this.reconnectSettings = settings;
     }
 
     /** The user id of an installed app; -1 when it is not installed. */
@@ -416,19 +402,15 @@ public class AFVpnService extends VpnService {
     }
 
     public void addServerMessageListener(@NonNull RemoteServerMessageListener listener) {
-        messageListeners.add(listener);
     }
 
     public void removeServerMessageListener(@NonNull RemoteServerMessageListener listener) {
-        messageListeners.remove(listener);
     }
 
     public void addStatusListener(@NonNull RemoteStatusListener listener) {
-        statusListeners.add(listener);
     }
 
     public void removeStatusListener(@NonNull RemoteStatusListener listener) {
-        statusListeners.remove(listener);
     }
 
     public void addVpnStateListener(@NonNull RemoteVpnStateListener listener) {

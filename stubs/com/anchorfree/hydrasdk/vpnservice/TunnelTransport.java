@@ -55,16 +55,12 @@ public class TunnelTransport implements VpnClientApi {
 
     public final List<VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     public final List<Message> trafficListeners = new CopyOnWriteArrayList<>();
-    public final List<StatusListener> statusListeners = new CopyOnWriteArrayList<>();
-    public final List<ParcelableCallback<Parcelable>> parcelableListeners = new CopyOnWriteArrayList<>();
 
     public volatile VPNState state = VPNState.IDLE;
     public com.anchorfree.hydrasdk.api.response.Credentials server;
     public long bytesTx;
     public long bytesRx;
     public Bundle extras = new Bundle();
-    public VpnSetupHook setupHook;
-    public boolean autoReconnect;
 
     /** Test hook: every connected tunnel counts bytes sent and received. */
     public static void feed(long tx, long rx) {
@@ -104,9 +100,6 @@ public class TunnelTransport implements VpnClientApi {
         bytesRx = 0;
         connected.add(this);
         setState(VPNState.CONNECTED);
-        for (StatusListener listener : statusListeners) {
-            listener.onConnected();
-        }
         hook.complete();
         return Promise.of(null);
     }
@@ -116,9 +109,6 @@ public class TunnelTransport implements VpnClientApi {
     public Promise<Void> disconnect(@NonNull Executor executor) {
         connected.remove(this);
         setState(VPNState.IDLE);
-        for (StatusListener listener : statusListeners) {
-            listener.onDisconnected();
-        }
         return Promise.of(null);
     }
 
@@ -168,7 +158,6 @@ public class TunnelTransport implements VpnClientApi {
 
     @Override
     public void setVpnSetupHook(@NonNull VpnSetupHook vpnSetupHook) {
-        setupHook = vpnSetupHook;
     }
 
     @NonNull
@@ -179,7 +168,6 @@ public class TunnelTransport implements VpnClientApi {
 
     @Override
     public void setAutoReconnect(boolean enable) {
-        autoReconnect = enable;
     }
 
     @Override
@@ -194,12 +182,10 @@ public class TunnelTransport implements VpnClientApi {
 
     @Override
     public void addParcelableListener(@NonNull ParcelableCallback<Parcelable> listener) {
-        parcelableListeners.add(listener);
     }
 
     @Override
     public void removeParcelableListener(@NonNull ParcelableCallback<Parcelable> listener) {
-        parcelableListeners.remove(listener);
     }
 
     @Override
@@ -214,11 +200,9 @@ public class TunnelTransport implements VpnClientApi {
 
     @Override
     public void addStatusListener(@NonNull StatusListener listener) {
-        statusListeners.add(listener);
     }
 
     @Override
     public void removeStatusListener(@NonNull StatusListener listener) {
-        statusListeners.remove(listener);
     }
 }

@@ -24,7 +24,6 @@ import app.vpn.core.AppInfoListTypeA;
 import app.vpn.core.AppInfoListTypeB;
 import app.vpn.core.ManagementConnection;
 import app.vpn.core.ServiceRestartTask;
-import app.vpn.core.ServiceStopTask;
 import app.vpn.core.VpnPauseReasons;
 import app.vpn.core.VpnStatus;
 
@@ -36,14 +35,13 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one OpenVPN connection for a profile. Started with the profile (VpnProfile.start) it
- * (re)starts the tunnel; started with DISCONNECT_VPN, or through stopVpn, it stops it. Bound, it
- * hands out itself through LocalBinder. The tunnel is a device stand-in: it reports connecting,
+ * (re)starts the tunnel; through stopVpn it stops it. Bound, it hands out itself through
+ * LocalBinder. The tunnel is a device stand-in: it reports connecting,
  * then connected after HANDSHAKE_MS on the main looper, counts the bytes it is given, and posts
  * each state and traffic change as a MessageModel on EventBus.
  */
 public class OpenVPNService extends Service {
 
-    public static final String DISCONNECT_VPN = "de.blinkt.openvpn.DISCONNECT_VPN";
     public static final String EXTRA_PROFILE = "de.blinkt.openvpn.PROFILE";
     /** How long the stand-in tunnel takes from connecting to connected. */
     public static final long HANDSHAKE_MS = 1000L;
@@ -91,9 +89,7 @@ public class OpenVPNService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && DISCONNECT_VPN.equals(intent.getAction())) {
-            new ServiceStopTask(this).run();
-        } else if (intent != null && intent.hasExtra(EXTRA_PROFILE)) {
+        if (intent != null && intent.hasExtra(EXTRA_PROFILE)) {
             profile = (VpnProfile) intent.getSerializableExtra(EXTRA_PROFILE);
             new ServiceRestartTask(this).run();
         }

@@ -26,7 +26,6 @@ import java.util.Set;
 import app.common.AppPrefs;
 import app.remote.BplUpdater;
 import app.remote.NodePingCallback;
-import app.remote.TelemetryTracker;
 import app.vpn.core.VpnStatus;
 import com.fast.vpn.data.BaseService;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -60,7 +59,6 @@ public final class AppRun {
         BaseService.resetInstance();
         AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
         AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
-        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         // A fresh process: no tunnel is up.
         VpnStatus.level = VpnStatus.Level.UNKNOWN_LEVEL;
         // Robolectric doesn't create bound services: the system's part for the SDK's VPN service.

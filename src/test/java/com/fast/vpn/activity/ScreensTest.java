@@ -38,7 +38,6 @@ import app.ads.SessionManager;
 import app.ads.VoucherHolder;
 import app.common.AppPrefs;
 import app.network2.ApiClient;
-import app.remote.TelemetryTracker;
 import de.blinkt.openvpn.core.OpenVPNService;
 import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
@@ -92,7 +91,6 @@ public class ScreensTest {
     /** Connects the VPN through the SDK, as the home screen does. */
     private void connect() throws InterruptedException {
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
-        AppPrefs.putString(TelemetryTracker.PREF_CONFIG_URL, server.baseUrl() + "telemetry-config");
         AtomicReference<Object> result = new AtomicReference<>();
         @SuppressWarnings("rawtypes")
         Callback done = new Callback() {
