@@ -39,16 +39,7 @@ public class Promise<TResult> {
      */
     public static <T> Promise<T> callInBackground(final Callable<T> callable) {
         final Promise<T> promise = new Promise<>();
-        BACKGROUND.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    promise.tryComplete(callable.call());
-                } catch (Exception e) {
-                    promise.tryCompleteExceptionally(e);
-                }
-            }
-        });
+        BACKGROUND.execute(new BackgroundCallTask<>(callable, promise));
         return promise;
     }
 
@@ -100,16 +91,7 @@ public class Promise<TResult> {
      */
     public <R> Promise<R> continueWith(final Continuation<TResult, R> continuation) {
         final Promise<R> next = new Promise<>();
-        Runnable step = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    next.tryComplete(continuation.execute(Promise.this));
-                } catch (Exception e) {
-                    next.tryCompleteExceptionally(e);
-                }
-            }
-        };
+        Runnable step = new ContinuationTask<>(this, continuation, next);
         synchronized (this) {
             if (!complete) {
                 continuations.add(step);

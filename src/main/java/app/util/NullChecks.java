@@ -5,7 +5,7 @@ package app.util;
  */
 public final class NullChecks {
 
-    private NullChecks() {
+    public NullChecks() {
     }
 
     /** Throws NullPointerException (with the message, if any) when value is null. */

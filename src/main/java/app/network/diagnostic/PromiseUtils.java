@@ -9,7 +9,7 @@ import app.task.Promise;
  */
 public final class PromiseUtils {
 
-    private PromiseUtils() {
+    public PromiseUtils() {
     }
 
     /** Gives target the outcome (result or error) of the completed source. */

@@ -26,7 +26,7 @@ public class ApiClient {
     public final boolean sniCheck;
     public final boolean isVpnRequest;
 
-    private OkHttpClient client;
+    public OkHttpClient client;
 
     public ApiClient(@NonNull String baseUrl, int apiVersion, boolean addDefaultHeaders,
                      @NonNull Map headers, boolean sniCheck, boolean isVpnRequest) {

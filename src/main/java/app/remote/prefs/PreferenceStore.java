@@ -19,7 +19,7 @@ public class PreferenceStore {
     public static final String NAME = "hydra_sdk_prefs";
 
     public static PreferenceStore instance;
-    private static Context instanceContext;
+    public static Context instanceContext;
 
     @NonNull
     public final SharedPreferences prefs;

@@ -2,13 +2,10 @@ package app.vpn.client;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
-import com.anchorfree.hydrasdk.vpnservice.ExceptionContainer;
 import com.anchorfree.hydrasdk.vpnservice.StartVPNServiceShadowActivity;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.anchorfree.hydrasdk.vpnservice.VpnPermissionCallback;
@@ -17,9 +14,7 @@ import com.anchorfree.hydrasdk.vpnservice.credentials.AppPolicy;
 
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
-import app.vpn.ipc.IVpnService;
 import app.vpn.ipc.RemoteCompletableCallback;
-import app.vpn.ipc.RemoteErrorCallback;
 import app.vpn.ipc.RemoteTrafficListener;
 import app.vpn.ipc.RemoteVpnStateListener;
 import app.vpn.remote.VpnServiceConnection;
@@ -38,38 +33,13 @@ public class VpnClient {
     /** Whether the session is to be started again once it ends. */
     public boolean pendingReconnect;
 
-    public final RemoteVpnStateListener.Stub stateListener = new RemoteVpnStateListener.Stub() {
-        @Override
-        public void vpnStateChanged(VPNState state) {
-            HydraSdk.notifyVpnState(state);
-        }
+    public final RemoteVpnStateListener.Stub stateListener = new ClientStateListener();
 
-        @Override
-        public void vpnError(ExceptionContainer container) {
-            HydraSdk.notifyVpnError(container.exception);
-        }
-    };
-
-    public final RemoteTrafficListener.Stub trafficListener = new RemoteTrafficListener.Stub() {
-        @Override
-        public void onTrafficUpdate(long bytesTx, long bytesRx) {
-            HydraSdk.notifyTraffic(bytesTx, bytesRx);
-        }
-    };
+    public final RemoteTrafficListener.Stub trafficListener = new ClientTrafficListener();
 
     public VpnClient(@NonNull Context context) {
         this.context = context;
-        this.connection = new VpnServiceConnection(context, new VpnServiceConnection.Request() {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                service.addVpnStateListener(stateListener);
-                service.addTrafficListener(trafficListener);
-            }
-
-            @Override
-            public void onError(@NonNull HydraException e) {
-            }
-        });
+        this.connection = new VpnServiceConnection(context, new AddListenersRequest(this));
     }
 
     @NonNull
@@ -79,49 +49,24 @@ public class VpnClient {
 
     /** Gets the service's current state. */
     public void enqueue(@NonNull Callback<VPNState> callback) {
-        connection.execute(new Call(callback) {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                callback.onSuccess(service.getState());
-            }
-        });
+        connection.execute(new GetStateCall(callback));
     }
 
     public void connect(@NonNull String location, @NonNull String reason, @NonNull AppPolicy policy,
                         @NonNull Bundle extras, @NonNull CompletionCallback callback) {
-        connection.execute(new Call(callback) {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                service.connect(location, reason, policy, extras, completion(callback));
-            }
-        });
+        connection.execute(new ConnectCall(location, reason, policy, extras, callback));
     }
 
     /** Stops the running session and starts it again with the new extras. */
     public void restart(@NonNull String location, @NonNull String reason, @NonNull AppPolicy policy,
                         @NonNull Bundle extras, @NonNull CompletionCallback callback) {
-        disconnect(reason, new CompletionCallback() {
-            @Override
-            public void complete() {
-                connect(location, reason, policy, extras, callback);
-            }
-
-            @Override
-            public void onError(@NonNull HydraException e) {
-                callback.onError(e);
-            }
-        });
+        disconnect(reason, new RestartCallback(this, location, reason, policy, extras, callback));
     }
 
     /** Hands new extras (such as new rules) to the running session. */
     public void update(@NonNull String location, @NonNull String reason, @NonNull Bundle extras,
                        @NonNull CompletionCallback callback) {
-        connection.execute(new Call(callback) {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                service.connect(location, reason, extras, completion(callback));
-            }
-        });
+        connection.execute(new UpdateCall(location, reason, extras, callback));
     }
 
     /**
@@ -129,51 +74,11 @@ public class VpnClient {
      * or its error.
      */
     public void attach(@NonNull String sessionUrl, @NonNull CompletionCallback callback) {
-        connection.execute(new Call(callback) {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                service.addVpnStateListener(new RemoteVpnStateListener.Stub() {
-                    boolean done;
-
-                    @Override
-                    public void vpnStateChanged(VPNState state) throws RemoteException {
-                        if (state == VPNState.IDLE && !done) {
-                            done = true;
-                            service.removeVpnStateListener(this);
-                            callback.complete();
-                        }
-                    }
-
-                    @Override
-                    public void vpnError(ExceptionContainer container) throws RemoteException {
-                        if (!done) {
-                            done = true;
-                            service.removeVpnStateListener(this);
-                            callback.onError(container.exception);
-                        }
-                    }
-                });
-            }
-        });
+        connection.execute(new AttachCall(callback));
     }
 
     public void disconnect(@NonNull String reason, @NonNull CompletionCallback callback) {
-        connection.execute(new Call(callback) {
-            @Override
-            public void run(@NonNull IVpnService service) throws RemoteException {
-                service.disconnect(reason, new RemoteErrorCallback.Stub() {
-                    @Override
-                    public void onError(ExceptionContainer container) {
-                        callback.onError(container.exception);
-                    }
-
-                    @Override
-                    public void complete() {
-                        callback.complete();
-                    }
-                });
-            }
-        });
+        connection.execute(new DisconnectCall(reason, callback));
     }
 
     /** Asks the user for the VPN permission when the app does not have it yet. */
@@ -183,17 +88,7 @@ public class VpnClient {
 
     /** A binder callback that ends a local one. */
     static RemoteCompletableCallback completion(CompletionCallback callback) {
-        return new RemoteCompletableCallback.RemoteCompletableCallbackStub() {
-            @Override
-            public void onError(ExceptionContainer container) {
-                callback.onError(container.exception);
-            }
-
-            @Override
-            public void onComplete() {
-                callback.complete();
-            }
-        };
+        return new ServiceCompletionCallback(callback);
     }
 
     /** A service call whose failure to reach the service goes to the caller's callback. */

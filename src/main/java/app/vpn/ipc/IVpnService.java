@@ -214,7 +214,7 @@ public interface IVpnService extends IInterface {
         }
 
         /** Writes one call, runs it and hands back the reply, positioned after its header. */
-        private Parcel call(int code, Parcel data) throws RemoteException {
+        public Parcel call(int code, Parcel data) throws RemoteException {
             Parcel reply = Parcel.obtain();
             try {
                 binder.transact(code, data, reply, 0);
@@ -228,13 +228,13 @@ public interface IVpnService extends IInterface {
             }
         }
 
-        private static Parcel start() {
+        public static Parcel start() {
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(DESCRIPTOR);
             return data;
         }
 
-        private static Parcel start(IInterface listener) {
+        public static Parcel start(IInterface listener) {
             Parcel data = start();
             data.writeStrongBinder(listener != null ? listener.asBinder() : null);
             return data;

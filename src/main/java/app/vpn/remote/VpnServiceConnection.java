@@ -89,7 +89,7 @@ public class VpnServiceConnection implements ServiceConnection {
         binding = false;
     }
 
-    private void run(IVpnService bound, Request request) {
+    public void run(IVpnService bound, Request request) {
         try {
             request.run(bound);
         } catch (RemoteException e) {
@@ -97,7 +97,7 @@ public class VpnServiceConnection implements ServiceConnection {
         }
     }
 
-    private synchronized void failPending(String message) {
+    public synchronized void failPending(String message) {
         List<Request> waiting = new ArrayList<>(pending);
         pending.clear();
         for (Request request : waiting) {

@@ -23,8 +23,8 @@ public class FastVpnApplication extends Application {
 
     public List<ItemDomain> domains = new ArrayList<>();
 
-    private int activityReferences;
-    private boolean isActivityChangingConfigurations;
+    public int activityReferences;
+    public boolean isActivityChangingConfigurations;
 
     @Override
     public void onCreate() {

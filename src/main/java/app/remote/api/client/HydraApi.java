@@ -10,14 +10,12 @@ import com.anchorfree.hydrasdk.api.ClientInfo;
 import com.anchorfree.hydrasdk.api.data.Country;
 import com.anchorfree.hydrasdk.api.response.Credentials;
 import com.anchorfree.hydrasdk.api.response.User;
-import com.anchorfree.hydrasdk.exceptions.ApiException;
 import com.anchorfree.hydrasdk.exceptions.NetworkException;
 import com.anchorfree.hydrasdk.exceptions.RequestException;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
 import app.remote.AccessTokenStore;
 import app.remote.CredentialsStorage;
@@ -96,37 +94,14 @@ public class HydraApi {
         params.put("device_id", deviceId);
         params.put("sdk_version", sdkVersion);
         params.put("idfa", idfaEnabled);
-        call(requestBuilder.post(provider.url("login"), params), new Answer<User>(callback) {
-            @Override
-            User parse(JsonObject body) {
-                saveToken(body.get("access_token").getAsString());
-                return gson.fromJson(body, User.class);
-            }
-        });
+        call(requestBuilder.post(provider.url("login"), params), new LoginAnswer(this, callback));
     }
 
     /** Ends the login on the backend; the stored token is dropped whatever the answer. */
     public void logout(@NonNull ApiCompletionCallback callback) {
         call(requestBuilder.post(provider.url("logout").addQueryParameter("access_token",
                 tokenRepository.getAccessToken()), new HashMap<String, Object>()),
-                new Answer<Object>(new ApiRequestCallback<Object>() {
-                    @Override
-                    public void onSuccess(@NonNull ApiRequest request, @NonNull Object result) {
-                        saveToken("");
-                        callback.complete();
-                    }
-
-                    @Override
-                    public void onError(@NonNull ApiException e) {
-                        saveToken("");
-                        callback.onError(e);
-                    }
-                }) {
-                    @Override
-                    Object parse(JsonObject body) {
-                        return body;
-                    }
-                });
+                new LogoutAnswer(new LogoutCallback(this, callback)));
     }
 
     public void requestServers(@NonNull RequestParams requestParams,
@@ -134,13 +109,7 @@ public class HydraApi {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", tokenRepository.getAccessToken());
         params.put("type", requestParams.type);
-        call(requestBuilder.get(provider.url("countries"), params), new Answer<List<Country>>(callback) {
-            @Override
-            List<Country> parse(JsonObject body) {
-                return gson.fromJson(body.get("countries"), new TypeToken<List<Country>>() {
-                }.getType());
-            }
-        });
+        call(requestBuilder.get(provider.url("countries"), params), new CountriesAnswer(this, callback));
     }
 
     /** Credentials for a session in a country ("" for the backend's choice). */
@@ -150,28 +119,14 @@ public class HydraApi {
         params.put("access_token", tokenRepository.getAccessToken());
         params.put("country", country);
         params.put("reason", reason);
-        call(requestBuilder.get(provider.url("credentials"), params), new Answer<Credentials>(callback) {
-            @Override
-            Credentials parse(JsonObject body) {
-                Credentials credentials = gson.fromJson(body, Credentials.class);
-                credentialsStorage.save(credentials);
-                return credentials;
-            }
-        });
+        call(requestBuilder.get(provider.url("credentials"), params), new CredentialsAnswer(this, callback));
     }
 
     /** The carrier's remote config; the answer is kept whole, as JSON. */
     public void requestConfig(@NonNull ApiRequestCallback<RemoteConfig> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", tokenRepository.getAccessToken());
-        call(requestBuilder.get(provider.url("config"), params), new Answer<RemoteConfig>(callback) {
-            @Override
-            RemoteConfig parse(JsonObject body) {
-                RemoteConfig config = new RemoteConfig();
-                config.json = body.toString();
-                return config;
-            }
-        });
+        call(requestBuilder.get(provider.url("config"), params), new ConfigAnswer(callback));
     }
 
     public final void saveToken(@NonNull String token) {

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class AppListAdapter extends BaseAdapter {
 
-    private final List<AppInfoModel> apps;
-    private final ResultCallback<AppInfoModel> callback;
+    public final List<AppInfoModel> apps;
+    public final ResultCallback<AppInfoModel> callback;
 
     public AppListAdapter(List<AppInfoModel> apps, ResultCallback<AppInfoModel> callback) {
         this.apps = apps;

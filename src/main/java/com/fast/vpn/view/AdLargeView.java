@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.ads.AdSlotCallback;
 import app.common.AppPrefs;
 
 /**
@@ -26,15 +25,7 @@ public class AdLargeView extends LinearLayout {
      * result is not needed here.
      */
     public void a(Activity activity, int type) {
-        AppPrefs.loadBanner(activity, type, this, new AdSlotCallback() {
-            @Override
-            public void onLoaded(int slot) {
-            }
-
-            @Override
-            public void onError(int slot) {
-            }
-        });
+        AppPrefs.loadBanner(activity, type, this, new EmptyAdLargeCallback(this));
     }
 
     /**

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends HomeFragmentFree {
 
     /** Automatic retries after the watchdog dropped a connect that never came up. */
-    private static final int MAX_RETRIES = 1;
+    public static final int MAX_RETRIES = 1;
 
     /** The OpenVPN service as VpnServiceConnection binds it; null before the bind or once lost. */
     public static OpenVPNService vpnService;
@@ -89,9 +89,9 @@ public class HomeFragment extends HomeFragmentFree {
     /** Retries made since the user's last connect. */
     public int retryCount;
 
-    private final VpnServiceConnection connection = new VpnServiceConnection(this);
+    public final VpnServiceConnection connection = new VpnServiceConnection(this);
     /** Set while the detail of the server to connect to is awaited. */
-    private boolean awaitingDetail;
+    public boolean awaitingDetail;
 
     public static void requestConnect(HomeFragment fragment) {
         fragment.warnThenConnect();
@@ -263,7 +263,7 @@ public class HomeFragment extends HomeFragmentFree {
         }
     }
 
-    private void warnThenConnect() {
+    public void warnThenConnect() {
         ItemAppSetting setting = ItemAppSetting.getInstance();
         if (setting.getAndroidMsgWarringEnable() == 1) {
             AppPrefs.showDialog(activity, getString(R.string.app_name), setting.getAndroidMsgWarring(), new ConnectWarningListener(this));
@@ -276,7 +276,7 @@ public class HomeFragment extends HomeFragmentFree {
      * Disconnects. A tunnel that never came up (the watchdog's drop) is retried after a second,
      * MAX_RETRIES times, then the retry dialog is offered.
      */
-    private void disconnect() {
+    public void disconnect() {
         // The timer may have posted this just before the screen went away.
         if (!isAdded() || activity.isFinishing()) return;
         boolean stalled = !VpnStatus.isConnected();
@@ -291,7 +291,7 @@ public class HomeFragment extends HomeFragmentFree {
     }
 
     /** The saved per-app choice: the switch is on while a mode with listed apps applies. */
-    private void showProxyMode() {
+    public void showProxyMode() {
         int mode = AppPrefs.getInt("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());
         String saved = AppPrefs.getString("PREF_LIST_APP_VPN_MODE", "[]");
         List<AppInfoModel> apps = null;
