@@ -56,6 +56,7 @@ public class VpnNotificationTest {
     public void setUp() throws Exception {
         server = new StandInServer().start();
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
         Events login = new Events();
         HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
         waitFor(() -> login.result != null);

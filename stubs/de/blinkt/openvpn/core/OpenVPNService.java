@@ -14,10 +14,12 @@ import com.fast.vpn.model.AppInfoModel;
 import com.fast.vpn.model.MessageModel;
 import com.fast.vpn.model.MessageType;
 import com.fast.vpn.model.ProxyMode;
+import com.fast.vpn.model.SessionModel;
 import com.fast.vpn.model.VpnStatusModel;
 import com.fast.vpn.model.VpnTrafficModel;
 import com.google.gson.Gson;
 
+import app.ads.SessionManager;
 import app.common.AppPrefs;
 import app.tasks.VpnProfile;
 import app.vpn.core.AppInfoListTypeA;
@@ -189,7 +191,7 @@ public class OpenVPNService extends Service {
         /**
          * Counts bytes the device moved since the last count (in from the server, out to it) and
          * posts the traffic: session and process totals, and the rate over the profile's byte
-         * count interval. Ignored unless connected.
+         * count interval. The session record takes the session totals. Ignored unless connected.
          */
         public void count(long in, long out) {
             if (!"CONNECTED".equals(state)) {
@@ -199,6 +201,11 @@ public class OpenVPNService extends Service {
             bytesOut += out;
             totalIn += in;
             totalOut += out;
+            SessionModel session = SessionManager.getInstance().session;
+            if (session != null) {
+                session.setTotalUpload(bytesOut);
+                session.setTotalDownload(bytesIn);
+            }
             VpnTrafficModel traffic = new VpnTrafficModel();
             traffic.setDownloadSession(formatBytes(bytesIn, false));
             traffic.setUploadSession(formatBytes(bytesOut, false));

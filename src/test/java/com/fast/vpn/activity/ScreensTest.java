@@ -39,6 +39,7 @@ import app.ads.VoucherHolder;
 import app.common.AppPrefs;
 import app.network2.ApiClient;
 import de.blinkt.openvpn.core.OpenVPNService;
+import app.remote.NodePingCallback;
 import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
 import local.server.StandInServer;
@@ -92,6 +93,7 @@ public class ScreensTest {
     /** Connects the VPN through the SDK, as the home screen does. */
     private void connect() throws InterruptedException {
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
         AtomicReference<Object> result = new AtomicReference<>();
         @SuppressWarnings("rawtypes")
         Callback done = new Callback() {

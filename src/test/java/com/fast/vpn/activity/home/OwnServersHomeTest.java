@@ -158,6 +158,8 @@ public class OwnServersHomeTest {
         assertEquals("de", connected.get("userLocation").getAsString());
         assertTrue(connected.get("startTime").getAsLong() > 0);
         assertEquals(0, connected.get("endTime").getAsLong());
+        tunnel().count(5000, 123456);
+        AppPrefs.putInt("REWARDED_ADS", 1);
         disconnect();
         assertEquals(0, StandIn.closeShownAds());
         assertNull(tunnel());
@@ -167,6 +169,10 @@ public class OwnServersHomeTest {
         JsonObject ended = run.server.requests("server/insertSession").get(1).json().getAsJsonObject();
         assertEquals(connected.get("sessionId"), ended.get("sessionId"));
         assertTrue(ended.get("endTime").getAsLong() > connected.get("startTime").getAsLong());
+        assertEquals(123456, ended.get("totalUpload").getAsLong());
+        assertEquals(5000, ended.get("totalDownload").getAsLong());
+        // A used session asks for the reward again.
+        assertEquals(0, AppPrefs.getInt("REWARDED_ADS", 1));
 
         tapAndWaitFor("CONNECTED");
         OpenVPNService.connectedAt -= 31000;
