@@ -56,19 +56,28 @@ public class ConnectionTest {
     private StandInServer server;
     private final Events events = new Events();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start();
+    /**
+     * Starts a stand-in server, signs in anonymously against it and registers the listener. Then it
+     * plays the system's part: it creates the service and hands its binder to whoever binds it.
+     */
+    static StandInServer signInAndBind(Events listener) throws Exception {
+        StandInServer server = new StandInServer().start();
         AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
         Events login = new Events();
         HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
         waitFor(() -> login.result != null);
-        // The system's part: it creates the service and hands its binder to whoever binds it.
         Application app = RuntimeEnvironment.getApplication();
         AFVpnService service = Robolectric.setupService(AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AFVpnService.class), service.onBind(null));
-        HydraSdk.addVpnStateListener(events);
+        HydraSdk.addVpnStateListener(listener);
+        return server;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = signInAndBind(events);
     }
 
     @After

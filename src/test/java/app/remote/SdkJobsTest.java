@@ -3,14 +3,11 @@ package app.remote;
 import static app.remote.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.SessionConfig;
-import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.google.gson.Gson;
@@ -26,7 +23,6 @@ import java.util.Map;
 
 import app.common.AppPrefs;
 import app.remote.ConnectionTest.Events;
-import app.remote.api.LoginRequest;
 import app.remote.prefs.PreferenceStore;
 import app.transport.switchable.JsonPrefs;
 import local.server.StandInServer;
@@ -36,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,17 +46,8 @@ public class SdkJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer().start();
-        AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
+        server = ConnectionTest.signInAndBind(events);
         AppPrefs.putString(BplUpdater.PREF_FILES_URL, server.baseUrl());
-        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
-        Events login = new Events();
-        HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
-        waitFor(() -> login.result != null);
-        AFVpnService service = Robolectric.setupService(AFVpnService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AFVpnService.class), service.onBind(null));
-        HydraSdk.addVpnStateListener(events);
     }
 
     @After

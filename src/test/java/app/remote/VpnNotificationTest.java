@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,17 +18,14 @@ import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.KeepAliveService;
 import com.anchorfree.hydrasdk.SessionConfig;
 import com.anchorfree.hydrasdk.exceptions.CaptivePortalErrorException;
-import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppPrefs;
 import app.notification.VpnNotificationManager;
 import app.remote.ConnectionTest.Events;
-import app.remote.api.LoginRequest;
 import de.blinkt.openvpn.core.VpnServiceFree;
 import local.server.StandInServer;
 
@@ -54,16 +50,7 @@ public class VpnNotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer().start();
-        AppPrefs.putString(HydraSdk.PREF_BASE_URL, server.baseUrl());
-        AppPrefs.putString(NodePingCallback.PREF_PUBLIC_IP_URL, server.baseUrl() + "ip");
-        Events login = new Events();
-        HydraSdk.apiManager.getClient().fetchUser(new LoginRequest("anonymous"), login);
-        waitFor(() -> login.result != null);
-        AFVpnService service = Robolectric.setupService(AFVpnService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AFVpnService.class), service.onBind(null));
-        HydraSdk.addVpnStateListener(events);
+        server = ConnectionTest.signInAndBind(events);
         Events started = new Events();
         HydraSdk.startVpn(new SessionConfig.Builder().build(), started);
         waitFor(() -> events.seen.contains(VPNState.CONNECTED));
