@@ -142,11 +142,13 @@ public class BplUpdater implements VpnStateListener {
         byte[] responseBody = new byte[10240];
 
         int read;
-        while ((read = inputStream.read(responseBody)) > 0) {
-            outputStream.write(responseBody, 0, read);
+        try {
+            while ((read = inputStream.read(responseBody)) > 0) {
+                outputStream.write(responseBody, 0, read);
+            }
+        } finally {
+            outputStream.close();
         }
-
-        outputStream.close();
         return tempFile;
     }
 

@@ -90,10 +90,13 @@ public class DebugLogger implements LogDelegate {
         try {
             // Each call creates a new, uniquely named file under filesDir.
             File file = File.createTempFile("log", ".txt", filesDir);
-            FileOutputStream outputStream = new FileOutputStream(file);
-
-            for (String s : logs) {
-                outputStream.write(s.getBytes());
+            // One entry per line; the list is read under the lock its writers hold.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                synchronized (this) {
+                    for (String s : logs) {
+                        outputStream.write((s + "\n").getBytes());
+                    }
+                }
             }
             return file;
         } catch (Throwable throwable) {

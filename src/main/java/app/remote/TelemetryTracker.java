@@ -145,7 +145,10 @@ public class TelemetryTracker implements EventListener {
 
     public final void dispatch(@NonNull String event, @NonNull Map<String, String> params) {
         Map<String, String> eventParams = new HashMap<>();
-        eventParams.putAll(this.params);
+        // The receiver writes params under the same lock.
+        synchronized (this) {
+            eventParams.putAll(this.params);
+        }
         eventParams.putAll(params);
 
         tracker.a(event, eventParams);
@@ -262,6 +265,9 @@ public class TelemetryTracker implements EventListener {
             if (getAction(context).equals(intent.getAction())) {
                 synchronized (TelemetryTracker.this) {
                     Bundle extras = intent.getExtras();
+                    if (extras == null) {
+                        return;
+                    }
                     for (String key : extras.keySet()) {
                         params.put(key, extras.getString(key));
                     }

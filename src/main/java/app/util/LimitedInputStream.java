@@ -81,8 +81,8 @@ public class LimitedInputStream extends FilterInputStream {
     public long skip(long n) throws IOException {
         long allowedAmount = getAvailableBytes(n);
         if (allowedAmount == -1) {
-            // Returns -1, not 0, once the limit is used up.
-            return -1;
+            // Nothing is skipped once the limit is used up.
+            return 0;
         }
         long result = super.skip(allowedAmount);
         updateLimit(result);

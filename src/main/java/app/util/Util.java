@@ -27,11 +27,10 @@ public final class Util {
      * @param bytes The bytes to convert.
      */
     public static String toHexString(byte[] bytes) {
-        // The scratch buffer is shared, so conversions are serialized across threads. The result
-        // is always all 64 buffer characters. 32 bytes fill it exactly, fewer leave earlier
-        // characters in place, and more run past its end.
+        // The scratch buffer is shared, so conversions are serialized across threads. Input of more
+        // than 32 bytes gets a buffer of its own; the result holds two characters per byte.
         synchronized (TEMP_HEX_CHARS) {
-            char[] tempChars = TEMP_HEX_CHARS;
+            char[] tempChars = bytes.length <= 32 ? TEMP_HEX_CHARS : new char[bytes.length * 2];
             for (int j = 0; j < bytes.length; j++) {
                 // Each byte becomes two lowercase hex digits, high nibble first: -89 becomes 0xA7,
                 // giving "a7".
@@ -39,7 +38,7 @@ public final class Util {
                 tempChars[j * 2] = HEX_DIGITS[v >>> 4];
                 tempChars[j * 2 + 1] = HEX_DIGITS[v & 0x0F];
             }
-            return new String(tempChars);
+            return new String(tempChars, 0, bytes.length * 2);
         }
     }
 

@@ -3,8 +3,11 @@ package app.remote;
 import static app.remote.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.SessionConfig;
@@ -124,6 +127,9 @@ public class SdkJobsTest {
     @Test
     public void telemetryAndAnalyticsReportStartsAndEnds() throws Exception {
         assertEquals("0", tracked("sdk_auth").get(0).get("error_code"));
+        // A telemetry broadcast without extras changes nothing.
+        app.sendBroadcast(new Intent(app.getPackageName() + ".action.telemetry.super"));
+        shadowOf(Looper.getMainLooper()).idle();
         start();
         waitFor(() -> tracked("connection_start_detailed").size() == 1);
         Map<String, String> started = tracked("connection_start_detailed").get(0);

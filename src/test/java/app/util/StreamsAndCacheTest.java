@@ -39,7 +39,7 @@ public class StreamsAndCacheTest {
         byte[] buffer = new byte[6];
         assertEquals(2, in.read(buffer, 0, 6));
         assertEquals(-1, in.read());
-        assertEquals(-1, in.skip(1));
+        assertEquals(0, in.skip(1));
         in.reset();
         assertEquals(6, in.read(buffer, 0, 6));
         assertArrayEquals(data, buffer);

@@ -51,5 +51,6 @@ public class CaptivePortalCallback implements Callback {
         } else {
             this.callback.trySetResult(new DiagnosticResult("captive portal", "wall", this.url, false));
         }
+        response.close();
     }
 }

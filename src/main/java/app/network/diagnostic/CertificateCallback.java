@@ -58,5 +58,6 @@ public class CertificateCallback implements Callback {
         diagnostics.logger.log(response.toString());
         // Any response, whatever its status code, means the handshake passed.
         this.callback.trySetResult(new DiagnosticResult("http certificate", "ok", this.url, true));
+        response.close();
     }
 }

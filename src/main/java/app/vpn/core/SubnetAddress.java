@@ -35,7 +35,7 @@ public class SubnetAddress {
 		long netAddrOrig = netAddr;
 		netAddr &= 0xFFFFFFFFL << (32-prefixLength);
 		if (netAddr!=netAddrOrig) {
-			address = String.format("%d.%d.%d.%d", (netAddr&0xff000000)>>24,(netAddr&0x00ff0000)>>16,(netAddr&0x0000ff00)>>8,netAddr&0xff);
+			address = String.format(Locale.ENGLISH, "%d.%d.%d.%d", (netAddr&0xff000000)>>24,(netAddr&0x00ff0000)>>16,(netAddr&0x0000ff00)>>8,netAddr&0xff);
 			return true;
 		} else {
 			return false;
