@@ -40,10 +40,11 @@ public final class NativeAdFallbackListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Past the daily AdMob max, no banner is tried and the callback is never called, so the
-        // slot stays unresolved.
-        if (AppPrefs.getInt(AppPrefs.getDateKey(System.currentTimeMillis()), 0) > ItemAppSetting.getInstance().getMaxAdmobClickAds())
+        // Past the daily AdMob max, no banner is tried and the slot fails at once.
+        if (AppPrefs.getInt(AppPrefs.getDateKey(System.currentTimeMillis()), 0) > ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
+            callback.onError(slot);
             return;
+        }
         final AdView adView = new AdView(this.activity);
         // MEDIUM_RECTANGLE gives a 300x250 banner, close in size to the HEIGHT_300 native view it
         // stands in for.

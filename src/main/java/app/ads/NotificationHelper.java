@@ -89,9 +89,9 @@ public class NotificationHelper {
                         .setStyle(newsstyle);
 
                 // time must match yyyy-MM-dd HH:mm:ss in the default time zone. When parsing
-                // fails, timeLong stays 0 and replaces the setWhen(now) set above.
+                // fails, timeLong stays the current time.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                long timeLong = 0;
+                long timeLong = System.currentTimeMillis();
                 try {
                     timeLong = format.parse(time).getTime();
                 } catch (ParseException e) {

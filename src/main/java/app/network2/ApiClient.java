@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds one Retrofit instance aimed at ip-api.com with a Gson converter.
  */
 public class ApiClient {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public Retrofit retrofit;
 
     public ApiClient() {
@@ -40,8 +40,8 @@ public class ApiClient {
     }
 
     /**
-     * Double-checked lazy creation; instance is not volatile, so only the synchronized block
-     * orders the write.
+     * Double-checked lazy creation; instance is volatile, so a reader outside the lock sees only a
+     * fully constructed client.
      */
     public static ApiClient getInstance() {
         if (instance == null) {

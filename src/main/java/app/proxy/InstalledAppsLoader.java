@@ -65,12 +65,12 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
                 // Skip apps that are on the block list
                 Iterator<AppBlockModel> it = ItemAppSetting.getInstance().getListAppBlock().iterator();
                 while (true) {
+                    // Matches ignore case; one extra package is excluded even if it is absent from
+                    // the block list, or the list is empty.
                     if (!it.hasNext()) {
-                        blocked = false;
+                        blocked = appInfoModel.getPackname().equalsIgnoreCase("com.amaze.filemanager");
                         break;
                     }
-                    // Matches ignore case; one extra package is excluded even if it is absent from
-                    // the block list.
                     if (it.next().getPackageName().equalsIgnoreCase(appInfoModel.getPackname()) || appInfoModel.getPackname().equalsIgnoreCase("com.amaze.filemanager")) {
                         blocked = true;
                         break;

@@ -45,8 +45,8 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 List<ServerModel> servers = new ArrayList<>();
                 for (ServerModel serverModel : response.body().getData()){
                     // Keeps servers whose premium flag equals installReferrer: true keeps premium
-                    // servers only, false keeps free ones only. The cached lists below are not
-                    // filtered and may hold both kinds.
+                    // servers only, false keeps free ones only. The cached lists below are
+                    // filtered the same way.
                     if (serverModel.isPremium() == installReferrer){
                         servers.add(serverModel);
                     }
@@ -59,7 +59,13 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 if (json.isEmpty()) {
                     presenter.fragment.showServerError(new ErrorModel());
                 } else {
-                    presenter.fragment.showCachedServers(forceRefresh, presenter.gson.fromJson(json, ItemResponseServer.class).getData());
+                    List<ServerModel> servers = new ArrayList<>();
+                    for (ServerModel serverModel : presenter.gson.fromJson(json, ItemResponseServer.class).getData()) {
+                        if (serverModel.isPremium() == installReferrer) {
+                            servers.add(serverModel);
+                        }
+                    }
+                    presenter.fragment.showCachedServers(forceRefresh, servers);
                 }
             }
         }
@@ -74,7 +80,13 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 if (json.isEmpty()) {
                     presenter.fragment.showServerError(new ErrorModel(t));
                 } else {
-                    presenter.fragment.showCachedServers(forceRefresh, presenter.gson.fromJson(json, ItemResponseServer.class).getData());
+                    List<ServerModel> servers = new ArrayList<>();
+                    for (ServerModel serverModel : presenter.gson.fromJson(json, ItemResponseServer.class).getData()) {
+                        if (serverModel.isPremium() == installReferrer) {
+                            servers.add(serverModel);
+                        }
+                    }
+                    presenter.fragment.showCachedServers(forceRefresh, servers);
                 }
                 // Loading is hidden only after the final attempt. During retries the indicator
                 // stays visible.

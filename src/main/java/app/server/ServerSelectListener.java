@@ -30,9 +30,9 @@ public class ServerSelectListener implements ResultCallback {
             return;
         }
 
-        // Clears every row before marking the new one, so at most one filtered row is selected
-        // when redrawn.
-        for (ServerModel detail : fragment.filteredServers) {
+        // Clears every server, shown or filtered out by the search, before marking the new one, so
+        // at most one row is selected when redrawn.
+        for (ServerModel detail : fragment.allServers) {
             detail.setSelect(false);
         }
         item.setSelect(true);

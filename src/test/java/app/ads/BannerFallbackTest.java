@@ -83,7 +83,7 @@ public class BannerFallbackTest {
         AppPrefs.loadBanner(activity, 3, container, slots);
         letFanAnswer();
         assertEquals(0, StandIn.completePendingLoads());
-        // Type 1 went to FAN alone; type 2's fallback stays silent past the cap; type 3 asked nothing.
-        assertEquals(" error 1", events.toString());
+        // Type 1 went to FAN alone; type 2's fallback fails past the cap; type 3 asked nothing.
+        assertEquals(" error 1 error 2", events.toString());
     }
 }

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BaseService {
 
     public MacosUtils macosUtils;
-    public static BaseService instance = null;
+    public static volatile BaseService instance = null;
     public Retrofit retrofit;
     public OkHttpClient httpClient;
 
@@ -138,8 +138,8 @@ public class BaseService {
         }
     }
     /**
-     * Uses double-checked locking, but the instance field is not volatile. A reader outside the
-     * lock may see a reference before construction has finished.
+     * Uses double-checked locking; the instance field is volatile, so a reader outside the lock
+     * sees only a fully constructed service.
      */
     public static BaseService getInstance() {
         if (instance == null) {

@@ -65,14 +65,16 @@ public class AppInfoModel {
     }
 
     /**
-     * Two models match when package names match ignoring case. Passing null or a non-AppInfoModel
-     * throws, and a null package name also throws.
+     * Two models match when package names match ignoring case. Null, another type or a null
+     * package name match nothing.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
-        // The cast is unchecked, so a different type throws ClassCastException.
+        if (!(obj instanceof AppInfoModel)) {
+            return false;
+        }
         AppInfoModel info = (AppInfoModel) obj;
-        return info.getPackname().equalsIgnoreCase(getPackname());
+        return info.getPackname() != null && info.getPackname().equalsIgnoreCase(getPackname());
     }
 
 }

@@ -93,11 +93,11 @@ public class ServerModel extends BaseModel implements Serializable {
     }
 
     /**
-     * A country code of "test" counts as premium whatever the flag holds. This reads the field
-     * directly, so a null set through setCountryCode throws here.
+     * A country code of "test" counts as premium whatever the flag holds. A null code reads as
+     * empty.
      */
     public boolean isPremium() {
-        if (countryCode.equalsIgnoreCase("test")) {
+        if (getCountryCode().equalsIgnoreCase("test")) {
             return true;
         }
         // Only the value 1 means premium; 0 or any other number means not premium.

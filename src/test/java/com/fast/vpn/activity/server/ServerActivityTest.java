@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import local.server.StandInServer;
+import local.server.StandInServer.Response;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
@@ -115,6 +116,15 @@ public class ServerActivityTest {
         fragment.edtSearch.setText(" UNITED ");
         assertEquals(Arrays.asList("United States", "United Kingdom"), names(fragment));
         assertEquals("192.0.2.10", fragment.groupIps.get("us"));
+    }
+
+    @Test
+    public void serverWithoutACountryCodeIsListed() throws Exception {
+        server.handle("server/getListServerV2", request -> new Response(200,
+                "{\"data\":[{\"countryName\":\"Nowhere\",\"countryCode\":null,\"group\":\"none\",\"type\":1}]}"));
+        FreeFragment fragment = open(true).freeFragment;
+        tap(fragment, "Nowhere");
+        assertEquals("Nowhere", fragment.selectedServer.getCountryName());
     }
 
     @Test
