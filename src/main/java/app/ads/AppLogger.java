@@ -9,9 +9,9 @@ public class AppLogger {
      */
     public static boolean enabled;
 
-    public static int LEVEL_ERROR = 6;
-    public static int LEVEL_INFO = 4;
-    public static int LEVEL_VERBOSE = 2;
+    public static int LEVEL_ERROR = Log.ERROR;
+    public static int LEVEL_INFO = Log.INFO;
+    public static int LEVEL_VERBOSE = Log.VERBOSE;
 
     public static void logLevel(String TAG, String message, int level) {
         if (!enabled) {

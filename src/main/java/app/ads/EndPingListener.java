@@ -10,56 +10,52 @@ import com.stealthcopter.networktools.ping.PingStats;
  * it with the library's summary when the run finishes.
  */
 public class EndPingListener implements Ping.PingListener {
-    public final PingStateModel before;
+    public final PingStateModel after;
     public final PingManager manager;
 
-    /**
-     * The parameter named after is stored in the field named before; both refer to the state
-     * object created by PingManager.
-     */
     public EndPingListener(PingManager manager, PingStateModel after) {
         this.manager = manager;
-        this.before = after;
+        this.after = after;
     }
 
     @Override
     public void onResult(PingResult pingResult) {
 
         if (manager.model == null) return;
-        before.setPacketTotal(before.getPacketTotal() + 1);
+        after.setPacketTotal(after.getPacketTotal() + 1);
         // Multiplied by 1000 and truncated, e.g. 0.0425 becomes 42.
         long time = (long) (pingResult.timeTaken * 1000);
         manager.totalTime += time;
         if (pingResult.isReachable()) {
             // A zero field means no reachable reply has been seen yet, so the first reachable time
             // seeds average, min and max.
-            if (before.getAvgTime() == 0) {
-                before.setAvgTime(time);
+            if (after.getAvgTime() == 0) {
+                after.setAvgTime(time);
             }
 
-            if (before.getMinTime() == 0) {
-                before.setMinTime(time);
+            if (after.getMinTime() == 0) {
+                after.setMinTime(time);
             }
-            if (before.getMaxTime() == 0) {
-                before.setMaxTime(time);
+            if (after.getMaxTime() == 0) {
+                after.setMaxTime(time);
             }
 
-            if (time >= before.getMaxTime()) {
-                before.setMaxTime(time);
+            if (time >= after.getMaxTime()) {
+                after.setMaxTime(time);
             }
-            if (time <= before.getMinTime()) {
-                before.setMinTime(time);
+            if (time <= after.getMinTime()) {
+                after.setMinTime(time);
             }
         } else {
-            before.setPacketLost(before.getPacketLost() + 1);
+            after.setPacketLost(after.getPacketLost() + 1);
         }
         // Unreachable replies count in both sum and packet total; e.g. 40 and 60 over 2 packets
         // give 50.
-        before.setAvgTime(manager.totalTime / before.getPacketTotal());
+        after.setAvgTime(manager.totalTime / after.getPacketTotal());
         AppLogger.logWithMessage("PING", "endTimer onResult count = " + manager.count + " -------- " + pingResult.fullString);
 
         // Written after every reply so that a stopped run still has partial stats to save.
-        manager.model.setAfter(before);
+        manager.model.setAfter(after);
     }
 
     @Override
@@ -68,13 +64,13 @@ public class EndPingListener implements Ping.PingListener {
         AppLogger.logWithMessage("PING", "endTimer onFinished count = " + manager.count + " -------- " + pingStats.toString());
 
         if (manager.model == null) return;
-        before.setAvgTime(pingStats.getAverageTimeTakenMillis());
-        before.setMaxTime(pingStats.getMaxTimeTakenMillis());
-        before.setMinTime(pingStats.getMinTimeTakenMillis());
-        before.setPacketLost(pingStats.getPacketsLost());
-        before.setPacketTotal(pingStats.getNoPings());
+        after.setAvgTime(pingStats.getAverageTimeTakenMillis());
+        after.setMaxTime(pingStats.getMaxTimeTakenMillis());
+        after.setMinTime(pingStats.getMinTimeTakenMillis());
+        after.setPacketLost(pingStats.getPacketsLost());
+        after.setPacketTotal(pingStats.getNoPings());
         // This must come before savePing, which returns early while after is null.
-        manager.model.setAfter(before);
+        manager.model.setAfter(after);
         manager.savePing();
     }
 

@@ -70,7 +70,7 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
 
     public int fanErrorCount = 0;
     @Override
-    public void onAdLoaded(Ad p0) {
+    public void onAdLoaded(Ad ad) {
 
         AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onAdLoaded");
         fanErrorCount = 0;
@@ -90,8 +90,8 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
      * retry, failure 5 gives up.
      */
     @Override
-    public void onError(Ad p0, AdError p1) {
-        AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onError " + fanErrorCount + " -- " + p1.getErrorMessage());
+    public void onError(Ad ad, AdError adError) {
+        AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onError " + fanErrorCount + " -- " + adError.getErrorMessage());
 
         fanErrorCount ++;
         if (fanErrorCount < 5) {
@@ -111,7 +111,7 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
     }
 
     @Override
-    public void onAdClicked(Ad p0) {
+    public void onAdClicked(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onAdClicked");
     }
 
@@ -120,8 +120,8 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
      * onAdLoaded.
      */
     @Override
-    public void onAdFailedToLoad(int p1) {
-        AppLogger.logWithMessage("ADS", "ADMOB INTERSTITIAL onAdFailedToLoad " + admobErrorCount + " ---- " + p1);
+    public void onAdFailedToLoad(int errorCode) {
+        AppLogger.logWithMessage("ADS", "ADMOB INTERSTITIAL onAdFailedToLoad " + admobErrorCount + " ---- " + errorCode);
 
         admobErrorCount++;
         if (admobErrorCount < 5) {
@@ -174,12 +174,12 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad p0) {
+    public void onInterstitialDisplayed(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onInterstitialDisplayed");
     }
 
     @Override
-    public void onInterstitialDismissed(Ad p0) {
+    public void onInterstitialDismissed(Ad ad) {
 
         if (callback != null) {
             callback.onResult(2);
@@ -191,7 +191,7 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
     }
 
     @Override
-    public void onLoggingImpression(Ad p0) {
+    public void onLoggingImpression(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN INTERSTITIAL onLoggingImpression");
     }
 
@@ -205,9 +205,9 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
 
         //Count Admob Click
         String dateStr = AppPrefs.getDateKey(System.currentTimeMillis());
-        int c = AppPrefs.getInt(dateStr, 0);
-        c += 1;
-        AppPrefs.putInt(dateStr, c);
+        int clickCount = AppPrefs.getInt(dateStr, 0);
+        clickCount += 1;
+        AppPrefs.putInt(dateStr, clickCount);
     }
 
     /***
@@ -216,9 +216,9 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
      *               3=admob only (within the daily admob click limit), -1=none, any other value=fan only
      * @return true if an ad was shown
      */
-    public boolean show(int adType, ShowCallback callback2) {
+    public boolean show(int adType, ShowCallback callback) {
         // Stored even when nothing ends up shown, and it replaces any earlier callback.
-        this.callback = callback2;
+        this.callback = callback;
 
         // The interval check comes first: nothing is shown until getIntervalShowFullAds()
         // milliseconds have passed since lastShownTime.
@@ -233,11 +233,11 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
         if (adType == 1) {
             //Today's admob click count
             String dateStr = AppPrefs.getDateKey(System.currentTimeMillis());
-            int c = AppPrefs.getInt(dateStr, 0);
+            int clickCount = AppPrefs.getInt(dateStr, 0);
             // Because of <=, an ad is still shown when the count equals the maximum. Example: with
             // max 3, count 3 shows and count 4 does not. Over the limit, type 1 shows nothing, not
             // even the FAN ad.
-            if (c <= ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
+            if (clickCount <= ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
                 if (admobAd != null && admobAd.isLoaded()) {
                     admobAd.show();
                     lastShownTime = System.currentTimeMillis();
@@ -273,9 +273,9 @@ public class FullScreenAdManager extends AdListener implements InterstitialAdLis
         if (adType == 3) {
             //Today's admob click count
             String dateStr = AppPrefs.getDateKey(System.currentTimeMillis());
-            int c = AppPrefs.getInt(dateStr, 0);
+            int clickCount = AppPrefs.getInt(dateStr, 0);
 
-            if (c <= ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
+            if (clickCount <= ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
                 if (admobAd != null && admobAd.isLoaded()) {
                     admobAd.show();
                     lastShownTime = System.currentTimeMillis();

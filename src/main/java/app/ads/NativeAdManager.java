@@ -55,8 +55,8 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
     public boolean hasLoadedAd() {
         //Check limit and loading
         String dateStr = AppPrefs.getDateKey(System.currentTimeMillis());
-        int c = AppPrefs.getInt(dateStr, 0);
-        if (c > ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
+        int clickCount = AppPrefs.getInt(dateStr, 0);
+        if (clickCount > ItemAppSetting.getInstance().getMaxAdmobClickAds()) {
             return false;
         }
 
@@ -78,13 +78,13 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
         }
 
         if (loadedAds.size() > 0) {
-            UnifiedNativeAd r = loadedAds.get(0);
+            UnifiedNativeAd ad = loadedAds.get(0);
             loadedAds.remove(0);
 
             if (loadedAds.size() == 0) {
                 loadAdmobAd();
             }
-            return r;
+            return ad;
         } else {
             loadAdmobAd();
             return null;
@@ -107,11 +107,11 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
      * fanNativeAd.
      */
     @Override
-    public void onAdLoaded(Ad p1) {
+    public void onAdLoaded(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN Native onAdLoaded");
         fanErrorCount = 0;
         fanLoading = false;
-        if (fanNativeAd != null && fanNativeAd != p1) {
+        if (fanNativeAd != null && fanNativeAd != ad) {
             fanNativeAd = null;
         }
     }
@@ -137,8 +137,8 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
      * stop treating the ad as loading.
      */
     @Override
-    public void onError(Ad p1, AdError p2) {
-        AppLogger.logWithMessage("ADS", "FAN Native onError  " + fanErrorCount + " --- " + p2.getErrorMessage());
+    public void onError(Ad ad, AdError adError) {
+        AppLogger.logWithMessage("ADS", "FAN Native onError  " + fanErrorCount + " --- " + adError.getErrorMessage());
 
         fanErrorCount ++;
         if (fanErrorCount < 5) {
@@ -154,9 +154,9 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
         AppLogger.logWithMessage("ADS", "ADMOB Native onAdClicked");
         //Add click
         String dateStr = AppPrefs.getDateKey(System.currentTimeMillis());
-        int c = AppPrefs.getInt(dateStr, 0);
-        c += 1;
-        AppPrefs.putInt(dateStr, c);
+        int clickCount = AppPrefs.getInt(dateStr, 0);
+        clickCount += 1;
+        AppPrefs.putInt(dateStr, clickCount);
     }
 
     /**
@@ -164,18 +164,18 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
      * getFanAd returns null until that load ends.
      */
     @Override
-    public void onLoggingImpression(Ad p1) {
+    public void onLoggingImpression(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN Native onLoggingImpression");
         loadFanAd();
     }
 
     @Override
-    public void onAdClicked(Ad p1) {
+    public void onAdClicked(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN Native onAdClicked");
     }
 
     @Override
-    public void onMediaDownloaded(Ad p1) {
+    public void onMediaDownloaded(Ad ad) {
         AppLogger.logWithMessage("ADS", "FAN Native onMediaDownloaded");
     }
 
@@ -184,8 +184,8 @@ public class NativeAdManager  extends AdListener implements NativeAdListener {
      * up.
      */
     @Override
-    public void onAdFailedToLoad(int p1) {
-        AppLogger.logWithMessage("ADS", "ADMOB Native onAdFailedToLoad code " + p1 + " retrier = " + admobErrorCount);
+    public void onAdFailedToLoad(int errorCode) {
+        AppLogger.logWithMessage("ADS", "ADMOB Native onAdFailedToLoad code " + errorCode + " retrier = " + admobErrorCount);
 
         admobErrorCount++;
         if (admobErrorCount < 5) {

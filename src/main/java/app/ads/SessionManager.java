@@ -59,9 +59,9 @@ public class SessionManager {
             } else {
                 this.session.setType(ServerType.OTHER.getValues());
             }
-            String str = AppPrefs.getString("PREF_IP_LOCAL", "");
-            if (!str.isEmpty()) {
-                IpLocalModel model = new Gson().fromJson(str, IpLocalModel.class);
+            String ipLocalJson = AppPrefs.getString("PREF_IP_LOCAL", "");
+            if (!ipLocalJson.isEmpty()) {
+                IpLocalModel model = new Gson().fromJson(ipLocalJson, IpLocalModel.class);
                 this.session.setUserIp(model.getQuery());
                 this.session.setUserLocation(model.getCountryCode().toLowerCase());
                 this.session.setServerIp(server.getIp());
@@ -72,11 +72,11 @@ public class SessionManager {
                 this.session.setGroup(server.getGroup());
                 this.session.setPoint(0);
             } else {
-                String ccode = AppPrefs.getString("PREF_CARRIER_COUNTRY_CODE", "");
+                String carrierCountryCode = AppPrefs.getString("PREF_CARRIER_COUNTRY_CODE", "");
                 this.session.setUserIp("0.0.0.0");
-                this.session.setUserLocation(ccode.toLowerCase());
+                this.session.setUserLocation(carrierCountryCode.toLowerCase());
                 this.session.setServerIp(server.getIp());
-                this.session.setDeviceInfo(AppPrefs.buildDeviceInfo("0.0.0.0", ccode.toLowerCase()));
+                this.session.setDeviceInfo(AppPrefs.buildDeviceInfo("0.0.0.0", carrierCountryCode.toLowerCase()));
                 this.session.setStartTime(System.currentTimeMillis());
                 this.session.setSessionId(System.currentTimeMillis() + "_" + "0.0.0.0");
                 this.session.setServerLocation(server.getCountryCode());

@@ -40,7 +40,7 @@ public class VoucherHolder {
     /**
      * Opens the app's store page (the update offer): the store app first, else its web page.
      */
-    public static void show(Activity activity) {
+    public static void openStorePage(Activity activity) {
         String market = ItemAppSetting.getInstance().getAndroidMarket();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + market)));

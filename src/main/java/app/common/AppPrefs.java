@@ -222,7 +222,7 @@ public class AppPrefs {
      * Whether the SDK keeps telemetry of its connections: the setting PREF_SDK_TELEMETRY, on (1)
      * unless set to 0.
      */
-    public static boolean isEnabled(Context context) {
+    public static boolean isSdkTelemetryEnabled(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt("PREF_SDK_TELEMETRY", 1) != 0;
     }
 }

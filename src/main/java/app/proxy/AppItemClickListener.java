@@ -17,7 +17,7 @@ public class AppItemClickListener implements ResultCallback
     }
 
     /**
-     * Flips the tapped app, then rebuilds selectedApps from filteredApps and syncs the radio group
+     * Flips the tapped app, then rebuilds selectedApps from listedApps and syncs the radio group
      * to it.
      */
     @Override
@@ -27,9 +27,9 @@ public class AppItemClickListener implements ResultCallback
         appInfoModel.setSelected(!appInfoModel.isSelected());
         activity.adapter.notifyDataSetChanged();
         // Marks the list dirty so the mode listener re-sorts selected apps to the top.
-        activity.isSearching = true;
+        activity.selectionChanged = true;
         activity.selectedApps.clear();
-        for (AppInfoModel next : activity.filteredApps)
+        for (AppInfoModel next : activity.listedApps)
         {
             if (next.isSelected()) {
                 activity.selectedApps.add(next);

@@ -17,9 +17,9 @@ public class AppSearchCloseListener implements SearchView.OnCloseListener {
      */
     @Override
     public boolean onClose() {
-        activity.allApps.clear();
-        for (AppInfoModel next : activity.filteredApps) {
-            activity.allApps.add(next);
+        activity.shownApps.clear();
+        for (AppInfoModel next : activity.listedApps) {
+            activity.shownApps.add(next);
         }
         activity.adapter.notifyDataSetChanged();
         return false;

@@ -21,17 +21,17 @@ public class AppSearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     /**
-     * Filters filteredApps into allApps, so allApps is what the adapter shows.
+     * Filters listedApps into shownApps, so shownApps is what the adapter shows.
      */
     @Override
     public boolean onQueryTextChange(String str)
     {
-        activity.allApps.clear();
-        for (AppInfoModel next : activity.filteredApps)
+        activity.shownApps.clear();
+        for (AppInfoModel next : activity.listedApps)
         {
             // Match is case-insensitive substring; an empty query keeps every app.
             if (next.getAppName().toLowerCase().contains(str.toLowerCase())) {
-                activity.allApps.add(next);
+                activity.shownApps.add(next);
             }
         }
         activity.adapter.notifyDataSetChanged();

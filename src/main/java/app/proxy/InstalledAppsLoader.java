@@ -1,5 +1,6 @@
 package app.proxy;
 
+import android.Manifest;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -38,7 +39,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
         // The first update reports 0 of the total so the dialog shows a count before the loop.
         publishProgress(new Integer[]{Integer.valueOf(0), Integer.valueOf(installedPackages.size())});
-        List<AppInfoModel> arrayList = new ArrayList();
+        List<AppInfoModel> apps = new ArrayList();
         boolean blocked = false;
         for (PackageInfo packageInfo : installedPackages) {
             // progress is a field, so reusing this task would keep counting from the last total.
@@ -47,21 +48,18 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
             publishProgress(new Integer[]{Integer.valueOf(current), Integer.valueOf(installedPackages.size())});
             AppInfoModel appInfoModel = new AppInfoModel();
             appInfoModel.setAppIcon(packageInfo.applicationInfo.loadIcon(packageManager));
-            int flags = packageInfo.applicationInfo.flags;
-            int uid = packageInfo.applicationInfo.uid;
             appInfoModel.setUserApp(true);
             String appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
             appInfoModel.setAppName(appName);
             String packageName = packageInfo.packageName;
             appInfoModel.setPackname(packageName);
-            String versionName = packageInfo.versionName;
             // Apps named with a com.android prefix are still loaded but marked non-user, so
             // onPostExecute hides them.
             if (packageName.startsWith("com.android") || appName.startsWith("com.android")) {
                 appInfoModel.setUserApp(false);
             }
-            // 0 is PackageManager.PERMISSION_GRANTED; apps without INTERNET are dropped.
-            if (packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
+            // Apps without INTERNET are dropped.
+            if (packageManager.checkPermission(Manifest.permission.INTERNET, packageName) == PackageManager.PERMISSION_GRANTED) {
                 // Skip apps that are on the block list
                 Iterator<AppBlockModel> it = ItemAppSetting.getInstance().getListAppBlock().iterator();
                 while (true) {
@@ -77,14 +75,14 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
                     }
                 }
                 if (!blocked) {
-                    arrayList.add(appInfoModel);
+                    apps.add(appInfoModel);
                 }
             }
         }
         // Sorted by name here so the later selected-first stable sorts keep alphabetical order
         // within each group.
-        Collections.sort(arrayList, new AppNameComparator(this));
-        return arrayList;
+        Collections.sort(apps, new AppNameComparator(this));
+        return apps;
     }
 
     @Override
@@ -97,12 +95,12 @@ public class InstalledAppsLoader extends AsyncTask<Void, Integer, List<AppInfoMo
                 appInfoModel.setSelected(this.activity.selectedApps.contains(appInfoModel));
                 // Excludes this app itself and non-user apps; the same objects go into both lists.
                 if (!appInfoModel.getPackname().equalsIgnoreCase("leafvpn.freevpn.ipchanger.unblocksites") && appInfoModel.isUserApp()) {
-                    this.activity.allApps.add(appInfoModel);
-                    this.activity.filteredApps.add(appInfoModel);
+                    this.activity.shownApps.add(appInfoModel);
+                    this.activity.listedApps.add(appInfoModel);
                 }
             }
-            Collections.sort(this.activity.allApps, new SelectedFirstComparator(this));
-            Collections.sort(this.activity.filteredApps, new SelectedFirstSortComparator(this));
+            Collections.sort(this.activity.shownApps, new SelectedFirstComparator(this));
+            Collections.sort(this.activity.listedApps, new SelectedFirstSortComparator(this));
             this.activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure leaves the lists partly filled and is only logged.

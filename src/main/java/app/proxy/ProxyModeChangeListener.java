@@ -24,22 +24,22 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
      * BYPASS.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.proxyBypass:
                 AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.BYPASS.getValues());
                 // Only sets flags from selectedApps; apps already flagged stay selected.
-                for (AppInfoModel model : this.activity.filteredApps) {
+                for (AppInfoModel model : this.activity.listedApps) {
                     if (this.activity.selectedApps.contains(model)) {
                         model.setSelected(true);
                     }
                 }
-                // Re-sorts only after a toggle set isSearching, then clears it so later mode
+                // Re-sorts only after a toggle set selectionChanged, then clears it so later mode
                 // changes skip the sort.
-                if (this.activity.isSearching) {
-                    Collections.sort(this.activity.allApps, new ProxyBypassSelectedComparator(this));
-                    Collections.sort(this.activity.filteredApps, new ProxyBypassListComparator(this));
-                    this.activity.isSearching = false;
+                if (this.activity.selectionChanged) {
+                    Collections.sort(this.activity.shownApps, new ProxyBypassSelectedComparator(this));
+                    Collections.sort(this.activity.listedApps, new ProxyBypassListComparator(this));
+                    this.activity.selectionChanged = false;
                 }
                 this.activity.adapter.notifyDataSetChanged();
                 return;
@@ -47,7 +47,7 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
                 // Remember the current selection before clearing it
                 this.activity.selectedApps.clear();
                 AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());
-                for (AppInfoModel model : this.activity.filteredApps) {
+                for (AppInfoModel model : this.activity.listedApps) {
                     if (model.isSelected()) {
                         this.activity.selectedApps.add(model);
                     }
@@ -59,15 +59,15 @@ public class ProxyModeChangeListener implements RadioGroup.OnCheckedChangeListen
                 return;
             case R.id.proxyOn:
                 AppPrefs.putInt("PREF_APP_VPN_MODE", ProxyMode.ON.getValues());
-                for (AppInfoModel model : this.activity.filteredApps) {
+                for (AppInfoModel model : this.activity.listedApps) {
                     if (this.activity.selectedApps.contains(model)) {
                         model.setSelected(true);
                     }
                 }
-                if (this.activity.isSearching) {
-                    Collections.sort(this.activity.allApps, new ProxyOnSelectedComparator(this));
-                    Collections.sort(this.activity.filteredApps, new ProxyOnListComparator(this));
-                    this.activity.isSearching = false;
+                if (this.activity.selectionChanged) {
+                    Collections.sort(this.activity.shownApps, new ProxyOnSelectedComparator(this));
+                    Collections.sort(this.activity.listedApps, new ProxyOnListComparator(this));
+                    this.activity.selectionChanged = false;
                 }
                 this.activity.adapter.notifyDataSetChanged();
                 return;

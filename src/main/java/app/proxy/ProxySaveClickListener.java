@@ -21,14 +21,14 @@ public class ProxySaveClickListener implements View.OnClickListener
     }
 
     /**
-     * Saves only selected apps from filteredApps, as JSON, then leaves the screen.
+     * Saves only selected apps from listedApps, as JSON, then leaves the screen.
      */
     @Override
     public void onClick(View view)
     {
         List<AppInfoModel> listPackages = new ArrayList<>();
 
-        for (AppInfoModel appInfoModel : activity.filteredApps)
+        for (AppInfoModel appInfoModel : activity.listedApps)
         {
             if (appInfoModel.isSelected()) {
                 listPackages.add(appInfoModel);

@@ -15,10 +15,10 @@ public class SearchButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Unlike typed changes, this query is trimmed before matching.
-        activity.allApps.clear();
-        for (AppInfoModel next : activity.filteredApps) {
+        activity.shownApps.clear();
+        for (AppInfoModel next : activity.listedApps) {
             if (next.getAppName().toLowerCase().contains(activity.searchApp.getQuery().toString().toLowerCase().trim())) {
-                activity.allApps.add(next);
+                activity.shownApps.add(next);
             }
         }
         activity.adapter.notifyDataSetChanged();

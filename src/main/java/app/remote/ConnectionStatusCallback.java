@@ -26,7 +26,7 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
      */
     @Override
     public void onSuccess(@NonNull ConnectionStatus2 result) {
-        if (AppPrefs.isEnabled(session.context)) {
+        if (AppPrefs.isSdkTelemetryEnabled(session.context)) {
             if (result.connectionStatus != null) {
                 // Servers from each entry are merged into the stored success set. Duplicates
                 // collapse because it is a set, and a null server list just rewrites the stored

@@ -12,7 +12,7 @@ import com.fast.vpn.model.ServerModel;
 import com.fast.vpn.model.SessionModel;
 
 import app.ads.loader.BaseRepository;
-import app.network2.ApiClient;
+import app.network.ApiClient;
 import app.common.AppPrefs;
 import com.google.gson.Gson;
 
@@ -41,12 +41,12 @@ public class HomePresenter extends BaseRepository {
         this.ipService = ApiClient.getInstance().retrofit.create(ServerService.class);
     }
 
-    public void requestServers(boolean isMainView,int location_option) {
+    public void requestServers(boolean isMainView, int locationOption) {
         // pageSize is set to 120 before each use, so requests never carry the initial 20. A
         // non-main view advances offset by one page: 0, 120, 240.
         pageSize = 120;
         ItemBaseRequest request = new ItemBaseRequest();
-        request.setType(location_option);
+        request.setType(locationOption);
         fragment.showLoading(true);
         if (isMainView) {
             offset = 0;
@@ -59,7 +59,7 @@ public class HomePresenter extends BaseRepository {
 
 
         apiService.getListServer(request)
-                .enqueue(new ServerListCallback2(this, isMainView,request));
+                .enqueue(new ServerListCallback(this, isMainView,request));
 
     }
 

@@ -12,10 +12,10 @@ import app.ads.RewardAdManager;
  * stays open.
  */
 public class RewardResultCallback implements RewardAdManager.RewardCallback {
-    public final AdDismissCallback parent;
+    public final FreeRewardDialogListener parent;
 
 
-    public RewardResultCallback(AdDismissCallback parent) {
+    public RewardResultCallback(FreeRewardDialogListener parent) {
         this.parent = parent;
     }
 

@@ -16,11 +16,11 @@ import retrofit2.Response;
  */
 public class ServerInfoCallback implements Callback<ItemBaseResponse<ServerModel>> {
     public final HomePresenter presenter;
-    public final RetrierModel body;
+    public final RetrierModel retrier;
 
-    public ServerInfoCallback(HomePresenter presenter, RetrierModel body) {
+    public ServerInfoCallback(HomePresenter presenter, RetrierModel retrier) {
         this.presenter = presenter;
-        this.body = body;
+        this.retrier = retrier;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class ServerInfoCallback implements Callback<ItemBaseResponse<ServerModel
         AppLogger.logWithMessage(presenter.tag, t.toString());
         if (presenter.isAttached()) {
             // Once retries are used up, the error is shown before loading is hidden.
-            if (body.getRetryCount() >= body.getMaxRetry()) {
+            if (retrier.getRetryCount() >= retrier.getMaxRetry()) {
                 presenter.fragment.showError(new ErrorModel(t));
                 presenter.fragment.showLoading(false);
             } else {
                 call.clone().enqueue(ServerInfoCallback.this);
-                body.inCrease();
+                retrier.inCrease();
                 // Returning here skips the restart below while a retry is pending.
                 return;
             }

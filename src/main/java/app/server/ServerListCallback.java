@@ -3,10 +3,6 @@ package app.server;
 import com.fast.vpn.data.server.ItemBaseRequest;
 import com.fast.vpn.data.server.ItemResponseServer;
 import com.fast.vpn.model.ErrorModel;
-import com.fast.vpn.model.ServerModel;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ads.AppLogger;
 import app.common.AppPrefs;
@@ -15,43 +11,30 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the server list, filtered by premium flag, and falls back to the LIST_SERVER cache when
- * the request fails.
+ * Same flow as PremiumFilteredServerListCallback, except that every server is passed on with no premium filter.
  */
 public class ServerListCallback implements Callback<ItemResponseServer> {
     public final HomePresenter presenter;
     public final boolean forceRefresh;
-    public final boolean installReferrer;
     public final ItemBaseRequest body;
 
-    public ServerListCallback(HomePresenter presenter, boolean forceRefresh, boolean installReferrer, ItemBaseRequest body) {
+    public ServerListCallback(HomePresenter presenter, boolean forceRefresh, ItemBaseRequest body) {
         this.presenter = presenter;
         this.forceRefresh = forceRefresh;
-        this.installReferrer = installReferrer;
         this.body = body;
     }
 
     @Override
     public void onResponse(Call<ItemResponseServer> call, Response<ItemResponseServer> response) {
-        // When detached, the response is dropped and loading is not hidden.
         if (presenter.isAttached()) {
             presenter.fragment.showLoading(false);
             if(response.code() == 200){
                 if(forceRefresh){
-                    // The cache is written only on a forced refresh. It holds the full unfiltered
-                    // response.
+                    // Written only on a forced refresh. This shares the LIST_SERVER key with
+                    // PremiumFilteredServerListCallback, so either one replaces the other's cache.
                     AppPrefs.putString("LIST_SERVER", presenter.gson.toJson(response.body()));
                 }
-                List<ServerModel> servers = new ArrayList<>();
-                for (ServerModel serverModel : response.body().getData()){
-                    // Keeps servers whose premium flag equals installReferrer: true keeps premium
-                    // servers only, false keeps free ones only. The cached lists below are
-                    // filtered the same way.
-                    if (serverModel.isPremium() == installReferrer){
-                        servers.add(serverModel);
-                    }
-                }
-                presenter.fragment.showCachedServers(forceRefresh, servers);
+                presenter.fragment.showCachedServers(forceRefresh, response.body().getData());
             }else {
                 // For a non-200 code, an empty stored string means there is no cache, so an error
                 // is shown instead.
@@ -59,13 +42,7 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 if (json.isEmpty()) {
                     presenter.fragment.showServerError(new ErrorModel());
                 } else {
-                    List<ServerModel> servers = new ArrayList<>();
-                    for (ServerModel serverModel : presenter.gson.fromJson(json, ItemResponseServer.class).getData()) {
-                        if (serverModel.isPremium() == installReferrer) {
-                            servers.add(serverModel);
-                        }
-                    }
-                    presenter.fragment.showCachedServers(forceRefresh, servers);
+                    presenter.fragment.showCachedServers(forceRefresh, presenter.gson.fromJson(json, ItemResponseServer.class).getData());
                 }
             }
         }
@@ -80,13 +57,7 @@ public class ServerListCallback implements Callback<ItemResponseServer> {
                 if (json.isEmpty()) {
                     presenter.fragment.showServerError(new ErrorModel(t));
                 } else {
-                    List<ServerModel> servers = new ArrayList<>();
-                    for (ServerModel serverModel : presenter.gson.fromJson(json, ItemResponseServer.class).getData()) {
-                        if (serverModel.isPremium() == installReferrer) {
-                            servers.add(serverModel);
-                        }
-                    }
-                    presenter.fragment.showCachedServers(forceRefresh, servers);
+                    presenter.fragment.showCachedServers(forceRefresh, presenter.gson.fromJson(json, ItemResponseServer.class).getData());
                 }
                 // Loading is hidden only after the final attempt. During retries the indicator
                 // stays visible.

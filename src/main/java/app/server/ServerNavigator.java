@@ -23,7 +23,7 @@ public class ServerNavigator implements DialogActionListener {
 
     @Override
     public void onConfirm() {
-        ServerActivity.confirm(activity);
+        ServerActivity.reloadServers(activity);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class ServerNavigator implements DialogActionListener {
         }
         // The splash screen is still started after the finish calls. NEW_TASK and CLEAR_TOP open
         // it apart from the activities being finished.
-        Intent broadcastIntent = new Intent(activity.activity, SplashActivity.class);
-        broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(broadcastIntent);
+        Intent splashIntent = new Intent(activity.activity, SplashActivity.class);
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(splashIntent);
     }
 }

@@ -14,11 +14,11 @@ import retrofit2.Response;
  */
 public class SessionRetryCallback implements Callback<ItemBaseResponse<SessionModel>> {
     public final HomePresenter presenter;
-    public final RetrierModel body;
+    public final RetrierModel retrier;
 
-    public SessionRetryCallback(HomePresenter presenter, RetrierModel body) {
+    public SessionRetryCallback(HomePresenter presenter, RetrierModel retrier) {
         this.presenter = presenter;
-        this.body = body;
+        this.retrier = retrier;
     }
 
     @Override
@@ -41,11 +41,11 @@ public class SessionRetryCallback implements Callback<ItemBaseResponse<SessionMo
         AppLogger.logCaller("----------------------- onFailure --------------------------");
         // Retrying does not depend on whether the presenter is attached. Once retries are used up,
         // nothing happens beyond the log lines above.
-        if (body.getRetryCount() >= body.getMaxRetry()) {
+        if (retrier.getRetryCount() >= retrier.getMaxRetry()) {
         } else {
             // A Call runs only once, so the clone is queued and the retry count is raised.
             call.clone().enqueue(SessionRetryCallback.this);
-            body.inCrease();
+            retrier.inCrease();
         }
     }
 }

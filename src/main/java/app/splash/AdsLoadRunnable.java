@@ -9,9 +9,9 @@ import app.ads.FullScreenAdManager;
 
 public class AdsLoadRunnable implements Runnable {
 
-    public final SplashLoadCallback outer;
+    public final SplashDomainListCallback outer;
 
-    public AdsLoadRunnable(SplashLoadCallback outer) {
+    public AdsLoadRunnable(SplashDomainListCallback outer) {
         this.outer = outer;
     }
 

@@ -11,9 +11,9 @@ import com.fast.vpn.SplashActivity;
  */
 public class FinishAndRestartRunnable implements Runnable {
 
-    public final SplashCallback outer;
+    public final SplashNoNetworkListener outer;
 
-    public FinishAndRestartRunnable(SplashCallback outer) {
+    public FinishAndRestartRunnable(SplashNoNetworkListener outer) {
         this.outer = outer;
     }
 

@@ -9,9 +9,9 @@ import app.ads.FullScreenAdManager;
 
 public class LoadAdRunnable implements Runnable {
 
-    public final SplashLoadCallbackAlt outer;
+    public final SplashStartCallback outer;
 
-    public LoadAdRunnable(SplashLoadCallbackAlt outer) {
+    public LoadAdRunnable(SplashStartCallback outer) {
         this.outer = outer;
     }
 

@@ -45,20 +45,20 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 ConfigGetter getter = this.configSource.getter;
                 // Lookup order for "domain": activated value, then default, then an empty string
                 // with a warning.
-                String appSettingJson = ConfigGetter.getString(getter.activatedCache, "domain");
-                if (appSettingJson == null) {
-                    appSettingJson = ConfigGetter.getString(getter.defaultsCache, "domain");
-                    if (appSettingJson == null) {
+                String domainJson = ConfigGetter.getString(getter.activatedCache, "domain");
+                if (domainJson == null) {
+                    domainJson = ConfigGetter.getString(getter.defaultsCache, "domain");
+                    if (domainJson == null) {
                         Log.w("FirebaseRemoteConfig",
                                 String.format("No value of type '%s' exists for parameter key '%s'.", "String",
                                         "domain"));
-                        appSettingJson = "";
+                        domainJson = "";
                     }
                 }
-                AppLogger.logWithMessage("RemoteConfig", appSettingJson);
+                AppLogger.logWithMessage("RemoteConfig", domainJson);
                 // A parse failure or a null response throws here or at getData(). It is caught
                 // below and opens UpdateActivity.
-                ItemResponseDomain response = new Gson().fromJson(appSettingJson, ItemResponseDomain.class);
+                ItemResponseDomain response = new Gson().fromJson(domainJson, ItemResponseDomain.class);
                 activity.loadDomains(response.getData(), true);
             } catch (Exception ignored) {
                 Intent i = new Intent(activity.activity, UpdateActivity.class);

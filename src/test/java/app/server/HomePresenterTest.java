@@ -20,7 +20,7 @@ import com.fast.vpn.model.SessionModel;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.common.AppPrefs;
-import app.network2.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,6 +4,6 @@ public final class DialogListenerHelper {
     /**
      * Empty body: the listener is neither stored nor called here.
      */
-    public static void register(InterstitialAdLoader.DisconnectListener listener) {
+    public static void register(DisconnectDialog.DisconnectListener listener) {
     }
 }

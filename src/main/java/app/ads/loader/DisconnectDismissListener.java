@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 public class DisconnectDismissListener implements DialogInterface.OnDismissListener {
 
-    public final InterstitialAdLoader owner;
-    public final InterstitialAdLoader.DisconnectListener listener;
+    public final DisconnectDialog owner;
+    public final DisconnectDialog.DisconnectListener listener;
 
-    public DisconnectDismissListener(InterstitialAdLoader owner, InterstitialAdLoader.DisconnectListener listener) {
+    public DisconnectDismissListener(DisconnectDialog owner, DisconnectDialog.DisconnectListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -17,7 +17,7 @@ public class DisconnectDismissListener implements DialogInterface.OnDismissListe
         if (listener != null) {
             listener.onDismiss();
         }
-        owner.adView.a();
+        owner.adView.clearAd();
     }
 
 }

@@ -98,12 +98,12 @@ public class FeedbackDialog {
             cancelButton.setVisibility(View.GONE);
             reportLayout.setVisibility(View.VISIBLE);
 
-            ratingBar.setOnRatingBarChangeListener((ratingBar1, v, b) -> {
+            ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
                 // Only user changes count. Below 4, the buttons hide unless a reason was already
                 // chosen, and 4 and up shows them. For example, 3.5 with no reason hides them.
-                if (b) {
-                    session.setRating(v);
-                    if (v < 4) {
+                if (fromUser) {
+                    session.setRating(rating);
+                    if (rating < 4) {
                         if (!reasonSelected) {
                             okButton.setVisibility(View.GONE);
                             cancelButton.setVisibility(View.GONE);
@@ -141,11 +141,9 @@ public class FeedbackDialog {
                 // feedback is dropped without notice.
                 dialog.dismiss();
 
-                SessionManager sessionManager = SessionManager.getInstance();
-                SessionModel currentSession = session;
-                HomePresenter presenter = sessionManager.recorder;
+                HomePresenter presenter = SessionManager.getInstance().recorder;
                 if (presenter != null) {
-                    presenter.apiService.insertFeedBack(currentSession).enqueue(new SessionCallback(presenter));
+                    presenter.apiService.insertFeedBack(session).enqueue(new SessionCallback(presenter));
                 }
             });
 

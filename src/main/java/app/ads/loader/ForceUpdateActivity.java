@@ -2,7 +2,6 @@ package app.ads.loader;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -37,7 +36,6 @@ public class ForceUpdateActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        int currentApiVersion = Build.VERSION.SDK_INT;
     }
 
     @Override

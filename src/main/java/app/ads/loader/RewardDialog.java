@@ -49,8 +49,8 @@ public class RewardDialog {
             wlp.gravity = Gravity.CENTER;
             window.setAttributes(wlp);
 
-            TextView tvWatch = (TextView) window.findViewById(R.id.tvWatch);
-            ImageView imgClose = (ImageView) window.findViewById(R.id.imgClose);
+            TextView tvWatch = window.findViewById(R.id.tvWatch);
+            ImageView imgClose = window.findViewById(R.id.imgClose);
 
             // Both buttons dismiss first and then notify, so onDismiss fires before onClose or
             // onWatch when the dialog was showing.

@@ -17,8 +17,8 @@ import app.ads.DialogActions;
 public class AppNavigationListener implements DialogActionListener {
   public final HomeFragmentFree fragment;
 
-  public AppNavigationListener(HomeFragmentFree selectServer) {
-    fragment = selectServer;
+  public AppNavigationListener(HomeFragmentFree home) {
+    fragment = home;
 
   }
 

@@ -19,8 +19,8 @@ import app.remote.callback.Callback;
 public class ConnectRequestCallback implements Callback {
   public final HomeFragmentFree fragment;
 
-  public ConnectRequestCallback(HomeFragmentFree selectServer) {
-    fragment = selectServer;
+  public ConnectRequestCallback(HomeFragmentFree home) {
+    fragment = home;
   }
 
   @Override public void onSuccess(Object results) {

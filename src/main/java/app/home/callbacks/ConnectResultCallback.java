@@ -20,8 +20,8 @@ public class ConnectResultCallback implements Callback {
     parent = requestCallback;
   }
 
-  @Override public void onSuccess(@NonNull Object result1) {
-    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result1;
+  @Override public void onSuccess(@NonNull Object result) {
+    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result;
     parent.fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
 
     // This reads the IP back from the selected server, so it must come after the setIp call above.

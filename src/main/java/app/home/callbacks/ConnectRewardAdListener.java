@@ -1,7 +1,7 @@
 package app.home.callbacks;
 
 import app.ads.RewardAdManager;
-import app.ads.loader.FeedbackListenerHelper;
+import app.ads.loader.RewardListenerHelper;
 import app.ads.loader.RewardDialog;
 
 /**
@@ -26,6 +26,6 @@ public class ConnectRewardAdListener implements RewardDialog.RewardListener {
   }
 
   @Override public void onDismiss() {
-    FeedbackListenerHelper.register(this);
+    RewardListenerHelper.register(this);
   }
 }

@@ -12,8 +12,8 @@ import app.remote.callback.CompletionCallback;
 public class DelayedRefreshCallback implements CompletionCallback {
   public final HomeFragmentFree fragment;
 
-  public DelayedRefreshCallback(HomeFragmentFree selectServer) {
-    fragment = selectServer;
+  public DelayedRefreshCallback(HomeFragmentFree home) {
+    fragment = home;
 
   }
 

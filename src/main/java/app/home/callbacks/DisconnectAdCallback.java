@@ -5,13 +5,13 @@ import com.fast.vpn.data.server.ItemAppSetting;
 
 import app.ads.FullScreenAdManager;
 import app.ads.loader.DialogListenerHelper;
-import app.ads.loader.InterstitialAdLoader;
+import app.ads.loader.DisconnectDialog;
 import de.blinkt.openvpn.core.VpnServiceFree;
 
 /**
  * Disconnect dialog listener that ToggleRewardCallback uses when the state is connected.
  */
-public class DisconnectAdCallback implements InterstitialAdLoader.DisconnectListener {
+public class DisconnectAdCallback implements DisconnectDialog.DisconnectListener {
   public final ToggleRewardCallback owner;
 
   public DisconnectAdCallback(ToggleRewardCallback toggleCallback) {
@@ -24,7 +24,7 @@ public class DisconnectAdCallback implements InterstitialAdLoader.DisconnectList
 
   @Override public void onDisconnect() {
     // Status is subscribed before the ad check, and its completion result is ignored.
-    HomeFragmentFree.callSubscribeStatus(owner.fragment, new EmptyCompletionCallback(this));
+    HomeFragmentFree.callStopVpn(owner.fragment, new EmptyCompletionCallback(this));
 
     // show an ad only when the session lasted longer than 30 seconds
     if ((System.currentTimeMillis() - VpnServiceFree.startTime) / 1000 > 30) {

@@ -17,8 +17,8 @@ public class DisconnectCallback implements CompletionCallback {
   public final CompletionCallback callback;
   public final HomeFragmentFree fragment;
 
-  public DisconnectCallback(HomeFragmentFree toggleWatch, CompletionCallback onComplete) {
-    fragment = toggleWatch;
+  public DisconnectCallback(HomeFragmentFree home, CompletionCallback onComplete) {
+    fragment = home;
     callback = onComplete;
   }
 

@@ -10,9 +10,9 @@ public class IpInfoAdListener extends FullScreenAdManager.ShowCallback {
   public final HomeFragment fragment;
   public final IpLocalModel model;
 
-  public IpInfoAdListener(HomeFragment home, IpLocalModel m) {
+  public IpInfoAdListener(HomeFragment home, IpLocalModel ipLocal) {
     fragment = home;
-    model = m;
+    model = ipLocal;
   }
 
   /**

@@ -5,7 +5,7 @@ import app.ads.DialogActions;
 import com.fast.vpn.activity.home.MainActivity;
 
 /**
- * Confirm calls dispatchBackPressAgain on MainActivity. Cancel does nothing, and neutral consumes
+ * Confirm calls exitOnConfirm on MainActivity. Cancel does nothing, and neutral consumes
  * the action.
  */
 public class MainActivityCallback implements DialogActionListener {
@@ -17,7 +17,7 @@ public class MainActivityCallback implements DialogActionListener {
 
     @Override
     public void onConfirm() {
-        MainActivity.dispatchBackPressAgain(this.activity);
+        MainActivity.exitOnConfirm(this.activity);
     }
 
     @Override

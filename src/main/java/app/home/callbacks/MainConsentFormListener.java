@@ -10,8 +10,8 @@ import com.google.ads.consent.ConsentStatus;
 public class MainConsentFormListener extends ConsentFormListener {
     public final MainConsentInfoListener infoListener;
 
-    public MainConsentFormListener(MainConsentInfoListener main) {
-        this.infoListener = main;
+    public MainConsentFormListener(MainConsentInfoListener infoListener) {
+        this.infoListener = infoListener;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.fast.vpn.activity.home.MainActivity;
 public class MainExitDialogCallback implements DialogActionListener {
     public final MainExitDialogListener exitListener;
 
-    public MainExitDialogCallback(MainExitDialogListener main) {
-        this.exitListener = main;
+    public MainExitDialogCallback(MainExitDialogListener exitListener) {
+        this.exitListener = exitListener;
     }
 
     @Override
     public void onConfirm() {
-        MainActivity.dispatchBackPress(this.exitListener.activity);
+        MainActivity.exitAfterAd(this.exitListener.activity);
     }
 
     @Override

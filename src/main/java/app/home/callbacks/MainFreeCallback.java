@@ -5,7 +5,7 @@ import app.ads.DialogActions;
 import com.fast.vpn.activity.home.MainActivityFree;
 
 /**
- * Confirm calls dispatchBackPressAgain on MainActivityFree. Cancel does nothing, and neutral
+ * Confirm calls exitOnConfirm on MainActivityFree. Cancel does nothing, and neutral
  * consumes the action.
  */
 public class MainFreeCallback implements DialogActionListener {
@@ -17,7 +17,7 @@ public class MainFreeCallback implements DialogActionListener {
 
     @Override
     public void onConfirm() {
-        MainActivityFree.dispatchBackPressAgain(this.activity);
+        MainActivityFree.exitOnConfirm(this.activity);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.google.ads.consent.ConsentStatus;
 public class MainFreeConsentFormListener extends ConsentFormListener {
     public final MainFreeConsentInfoListener infoListener;
 
-    public MainFreeConsentFormListener(MainFreeConsentInfoListener mainFree) {
-        this.infoListener = mainFree;
+    public MainFreeConsentFormListener(MainFreeConsentInfoListener infoListener) {
+        this.infoListener = infoListener;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.fast.vpn.activity.home.MainActivityFree;
 public class MainFreeExitCallback implements DialogActionListener {
     public final MainFreeExitListener exitListener;
 
-    public MainFreeExitCallback(MainFreeExitListener mainFree) {
-        this.exitListener = mainFree;
+    public MainFreeExitCallback(MainFreeExitListener exitListener) {
+        this.exitListener = exitListener;
     }
 
     @Override
     public void onConfirm() {
-        MainActivityFree.dispatchBackPress(this.exitListener.activity);
+        MainActivityFree.exitAfterAd(this.exitListener.activity);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ads.DialogActions;
 import com.fast.vpn.activity.home.HomeFragment;
 
 /**
- * Cancel closes the activity. Confirm waits 500 ms, then restarts via SplashRestartRunnable.
+ * Cancel closes the activity. Confirm waits 500 ms, then restarts via MainActivityRestartRunnable.
  */
 public class NoNetworkListener implements DialogActionListener {
     public final HomeFragment fragment;
@@ -25,7 +25,7 @@ public class NoNetworkListener implements DialogActionListener {
     public void onConfirm() {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new SplashRestartRunnable(this), 500L);
+        new Handler().postDelayed(new MainActivityRestartRunnable(this), 500L);
     }
 
     @Override

@@ -10,9 +10,9 @@ public class OpenIpInfoListener extends FullScreenAdManager.ShowCallback {
   public final HomeFragmentFree fragment;
   public final IpLocalModel model;
 
-  public OpenIpInfoListener(HomeFragmentFree selectServer, IpLocalModel m) {
-    fragment = selectServer;
-    model = m;
+  public OpenIpInfoListener(HomeFragmentFree home, IpLocalModel ipLocal) {
+    fragment = home;
+    model = ipLocal;
   }
 
   /**

@@ -9,8 +9,8 @@ import app.ads.FullScreenAdManager;
 public class OpenServerListener extends FullScreenAdManager.ShowCallback {
   public final HomeFragmentFree fragment;
 
-  public OpenServerListener(HomeFragmentFree selectServer) {
-    fragment = selectServer;
+  public OpenServerListener(HomeFragmentFree home) {
+    fragment = home;
   }
 
   /**

@@ -6,14 +6,14 @@ import com.fast.vpn.data.server.ItemAppSetting;
 import app.ads.FullScreenAdManager;
 import app.ads.SessionManager;
 import app.ads.loader.DialogListenerHelper;
-import app.ads.loader.InterstitialAdLoader;
+import app.ads.loader.DisconnectDialog;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 /**
  * Disconnect dialog listener for HomeFragment. On disconnect it resets the connect state and may
  * show an ad.
  */
-public class PremiumDialogListener implements InterstitialAdLoader.DisconnectListener {
+public class PremiumDialogListener implements DisconnectDialog.DisconnectListener {
   public final HomeFragment fragment;
 
   public PremiumDialogListener(HomeFragment home) {

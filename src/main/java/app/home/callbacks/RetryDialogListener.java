@@ -29,11 +29,9 @@ public class RetryDialogListener implements DialogActionListener {
             this.fragment.activity.finish();
         }
         Intent intent = new Intent(this.fragment.activity, SplashActivity.class);
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
-        // Intent.FLAG_ACTIVITY_NEW_TASK. The activity is already finishing, so the restart needs a
-        // task of its own.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The activity is already finishing, so the restart needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.fragment.startActivity(intent);
     }
 

@@ -3,7 +3,7 @@ package app.home.callbacks;
 import com.fast.vpn.activity.home.HomeFragment;
 
 import app.ads.RewardAdManager;
-import app.ads.loader.FeedbackListenerHelper;
+import app.ads.loader.RewardListenerHelper;
 import app.ads.loader.RewardDialog;
 
 public class RewardAdListener implements RewardDialog.RewardListener {
@@ -28,6 +28,6 @@ public class RewardAdListener implements RewardDialog.RewardListener {
   }
 
   @Override public void onDismiss() {
-    FeedbackListenerHelper.register(this);
+    RewardListenerHelper.register(this);
   }
 }

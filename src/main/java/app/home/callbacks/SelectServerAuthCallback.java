@@ -20,7 +20,7 @@ public class SelectServerAuthCallback implements Callback {
 
   @Override public void onSuccess(@NonNull Object result) {
     if ((boolean) result) {
-      HomeFragmentFree.callSubscribeStatus(fragment, new DelayedRefreshCallback(fragment));
+      HomeFragmentFree.callStopVpn(fragment, new DelayedRefreshCallback(fragment));
     } else {
       HomeFragmentFree.callConnectIfNetworkAvailable(fragment);
     }

@@ -7,7 +7,6 @@ import app.ads.VoucherHolder;
 import com.fast.vpn.activity.home.HomeFragment;
 import com.fast.vpn.activity.home.MainActivity;
 import com.fast.vpn.activity.server.ServerActivity;
-import com.fast.vpn.model.ServerModel;
 
 /**
  * Confirm opens ServerActivity with MainActivity.requestCodeServer, so the result comes back under
@@ -23,7 +22,6 @@ public class ServerDialogListener implements DialogActionListener {
     @Override
     public void onConfirm() {
         Activity activity = this.fragment.activity;
-        ServerModel server = this.fragment.selectedServer;
         ServerActivity.start(activity, MainActivity.requestCodeServer, false);
     }
 

@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
 import app.ads.RewardAdManager;
-import app.ads.loader.InterstitialAdLoader;
+import app.ads.loader.DisconnectDialog;
 import app.ads.loader.RewardDialog;
 import app.common.AppPrefs;
 import app.remote.callback.Callback;
@@ -25,7 +25,7 @@ public class ToggleRewardCallback implements Callback {
   @Override public void onSuccess(@NonNull Object result) {
     boolean isConnected = (boolean) result;
     if (isConnected) {
-      new InterstitialAdLoader(fragment.activity).showDisconnect(new DisconnectAdCallback(this));
+      new DisconnectDialog(fragment.activity).showDisconnect(new DisconnectAdCallback(this));
     } else {
       // The reward dialog appears only when a reward is available for this key and REWARDED_ADS is
       // 0. An unset REWARDED_ADS counts as 0.

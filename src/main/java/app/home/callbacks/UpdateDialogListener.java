@@ -22,7 +22,7 @@ public class UpdateDialogListener implements DialogActionListener {
   }
 
   @Override public void onConfirm() {
-    VoucherHolder.show(fragment.activity);
+    VoucherHolder.openStorePage(fragment.activity);
   }
 
   @Override public void onNeutral() {

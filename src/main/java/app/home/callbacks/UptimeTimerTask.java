@@ -7,8 +7,8 @@ import java.util.TimerTask;
 public class UptimeTimerTask extends TimerTask {
   public final HomeFragmentFree fragment;
 
-  public UptimeTimerTask(HomeFragmentFree selectServer) {
-    fragment = selectServer;
+  public UptimeTimerTask(HomeFragmentFree home) {
+    fragment = home;
 
   }
 

@@ -12,8 +12,8 @@ import app.remote.callback.Callback;
 public class UserInfoCallback implements Callback {
   public final HomeFragmentFree fragment;
 
-  public UserInfoCallback(HomeFragmentFree selectServer) {
-    this.fragment = selectServer;
+  public UserInfoCallback(HomeFragmentFree home) {
+    this.fragment = home;
   }
 
   @Override public void onSuccess(Object results) {

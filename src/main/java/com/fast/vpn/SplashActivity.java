@@ -23,9 +23,9 @@ import app.server.HomeCallback;
 import app.server.HomePresenter;
 import app.splash.InitCompleteListener;
 import app.splash.RemoteConfigListener;
-import app.splash.SplashCallback;
-import app.splash.SplashLoadCallback;
-import app.splash.SplashLoadCallbackAlt;
+import app.splash.SplashNoNetworkListener;
+import app.splash.SplashDomainListCallback;
+import app.splash.SplashStartCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class SplashActivity extends AppCompatActivity {
         RewardAdManager.getInstance(this);
 
         if (!AppPrefs.isNetworkAvailable(this)) {
-            AppPrefs.showDialog(this, getString(R.string.no_network), getString(R.string.no_network_body), new SplashCallback(this));
+            AppPrefs.showDialog(this, getString(R.string.no_network), getString(R.string.no_network_body), new SplashNoNetworkListener(this));
             return;
         }
-        new HomePresenter(new SplashLoadCallbackAlt(this)).loadIpLocal();
+        new HomePresenter(new SplashStartCallback(this)).loadIpLocal();
 
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         remoteConfig.fetch().addOnCompleteListener(this, new RemoteConfigListener(this, remoteConfig));
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void loadDomains(List<ItemDomain> domains, boolean useServers) {
         if (domains == null || domains.isEmpty()) {
-            AppPrefs.showDialog(this, getString(R.string.no_network), getString(R.string.no_network_body), new SplashCallback(this));
+            AppPrefs.showDialog(this, getString(R.string.no_network), getString(R.string.no_network_body), new SplashNoNetworkListener(this));
             return;
         }
         domainList = new ArrayList<>(domains.subList(1, domains.size()));
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         request.setAndroidVersion(Build.VERSION.SDK_INT);
         request.setListErrorDomain(FastVpnApplication.instance.domains);
 
-        HomeCallback callback = useServers ? new SplashLoadCallback(this, domainList, true) : new SplashLoadCallbackAlt(this);
+        HomeCallback callback = useServers ? new SplashDomainListCallback(this, domainList, true) : new SplashStartCallback(this);
         new HomePresenter(callback).requestAppSetting(request);
     }
 }

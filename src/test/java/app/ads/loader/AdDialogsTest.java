@@ -79,7 +79,7 @@ public class AdDialogsTest {
 
     @Test
     public void disconnectDialogShowsItsAdAndReportsEachButton() {
-        InterstitialAdLoader.DisconnectListener listener = new InterstitialAdLoader.DisconnectListener() {
+        DisconnectDialog.DisconnectListener listener = new DisconnectDialog.DisconnectListener() {
             @Override
             public void onDismiss() {
                 events.append(" dismiss");
@@ -95,7 +95,7 @@ public class AdDialogsTest {
                 events.append(" cancel");
             }
         };
-        InterstitialAdLoader loader = new InterstitialAdLoader(activity);
+        DisconnectDialog loader = new DisconnectDialog(activity);
         loader.showDisconnect(listener);
         assertEquals(1, StandIn.completePendingLoads());
         assertEquals(1, loader.adView.getChildCount());

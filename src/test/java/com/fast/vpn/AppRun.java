@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.common.AppPrefs;
-import app.network2.ApiClient;
+import app.network.ApiClient;
 import app.remote.BplUpdater;
 import app.remote.NodePingCallback;
 import app.vpn.core.VpnStatus;

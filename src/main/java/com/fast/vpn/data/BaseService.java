@@ -5,11 +5,11 @@ import app.common.AppPrefs;
 import com.fast.vpn.FastVpnApplication;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.fast.vpn.model.IpLocalModel;
-import com.fast.vpn.util.MacosUtils;
-import com.fast.vpn.util.X509Utils;
+import com.fast.vpn.util.TimestampSource;
+import com.fast.vpn.util.HashUtils;
 
 import app.ads.ModelHolder;
-import app.network2.ApiClient;
+import app.network.ApiClient;
 
 import com.google.gson.Gson;
 import com.ihsanbal.logging.Level;
@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class BaseService {
 
-    public MacosUtils macosUtils;
+    public TimestampSource timestampSource;
     public static volatile BaseService instance = null;
     public Retrofit retrofit;
     public OkHttpClient httpClient;
@@ -46,17 +46,17 @@ public class BaseService {
      * the client is built. Later changes to prefs take effect only through resetInstance.
      */
     public BaseService() {
-        macosUtils = new MacosUtils();
+        timestampSource = new TimestampSource();
         String ip = AppPrefs.getString("PREF_IP_LOCAL","");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Failures here are only logged
         try {
             ItemAppSetting.getInstance().getAndroidMsg();
-            macosUtils.timeProvider.getTime();
+            timestampSource.timeProvider.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String timestamp = macosUtils.getTimestamp();
+        final String timestamp = timestampSource.getTimestamp();
         //ADD HEADER WS
         String countryCode = "";
         if(!ip.isEmpty()){
@@ -69,7 +69,6 @@ public class BaseService {
         if (countryCode.isEmpty()) {
             countryCode = ModelHolder.formatCountryCode(AppPrefs.getString("PREF_CARRIER_COUNTRY_CODE",""));
         }
-        final String countryCodeHeader = countryCode;
         LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
         loggingBuilder.setLevel(Level.BASIC);
         loggingBuilder.log(Platform.INFO);
@@ -79,7 +78,7 @@ public class BaseService {
         // The Authorization header is the timestamp followed by a SHA-256 hex digest. The digest
         // covers that same timestamp joined with the native value and app strings, so the two
         // parts must use one timestamp.
-        loggingBuilder.addHeader("Authorization", timestamp + X509Utils.sha256Hex(timestamp + Ignoringaction() + "SALT_PLACEHOLDER" + FastVpnApplication.instance.getString(R.string.apps) + AppPrefs.getString("dy245","") + "s".concat("concat") +
+        loggingBuilder.addHeader("Authorization", timestamp + HashUtils.sha256Hex(timestamp + Ignoringaction() + "SALT_PLACEHOLDER" + FastVpnApplication.instance.getString(R.string.apps) + AppPrefs.getString("dy245","") + "s".concat("concat") +
                 "APP_ID_PLACEHOLDER"));
         loggingBuilder.addHeader("DeviceType", "1");
         // Only the text before the first '#' in the native service() string is sent. When there is
@@ -89,11 +88,11 @@ public class BaseService {
         loggingBuilder.addHeader("DeviceToken", "");
         loggingBuilder.addHeader("Token", "");
         loggingBuilder.addHeader("Version", "1");
-        loggingBuilder.addHeader("CountryCode", countryCodeHeader);
+        loggingBuilder.addHeader("CountryCode", countryCode);
         loggingBuilder.addHeader("DeviceId", AppPrefs.getString("4D6561737572656D656E7420576F72", ""));
         // The FConnect value is read again here rather than reusing the earlier call. A clock
         // change between the two reads gives two different values.
-        loggingBuilder.addHeader("FConnect", macosUtils.timeProvider.getTime() + AppPrefs.getConnectInfo(FastVpnApplication.instance));
+        loggingBuilder.addHeader("FConnect", timestampSource.timeProvider.getTime() + AppPrefs.getConnectInfo(FastVpnApplication.instance));
         loggingBuilder.addHeader("Carrier", AppPrefs.getString("PREF_CARRIER_CODE",""));
         LoggingInterceptor interceptor = loggingBuilder.build();
         builder.addInterceptor(interceptor);
@@ -113,13 +112,13 @@ public class BaseService {
         }
 
         httpClient = builder.build();
-        Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.baseUrl(domain);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(domain);
         Gson jsonParser = new Gson();
         // JSON converter factory
-        builder1.addConverterFactory(GsonConverterFactory.create(jsonParser));
-        builder1.client(httpClient);
-        retrofit = builder1.build();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(jsonParser));
+        retrofitBuilder.client(httpClient);
+        retrofit = retrofitBuilder.build();
     }
 
 

@@ -35,11 +35,11 @@ import leafvpn.freevpn.ipchanger.unblocksites.R;
 public class ProxyActivity extends AppCompatActivity {
 
     public AppListAdapter adapter;
-    public boolean isSearching;
+    public boolean selectionChanged;
     /** The apps shown (the search result). */
-    public List<AppInfoModel> allApps = new ArrayList<>();
+    public List<AppInfoModel> shownApps = new ArrayList<>();
     /** Every listed app. */
-    public List<AppInfoModel> filteredApps = new ArrayList<>();
+    public List<AppInfoModel> listedApps = new ArrayList<>();
     public List<AppInfoModel> selectedApps;
     public RadioGroup radioGroup;
     public ProgressDialog progressDialog;
@@ -52,7 +52,7 @@ public class ProxyActivity extends AppCompatActivity {
         selectedApps = new Gson().fromJson(AppPrefs.getString("PREF_LIST_APP_VPN_MODE", "[]"),
                 new AppListToken(this).getType());
 
-        adapter = new AppListAdapter(allApps, new AppItemClickListener(this));
+        adapter = new AppListAdapter(shownApps, new AppItemClickListener(this));
         ((ListView) findViewById(R.id.listApps)).setAdapter(adapter);
 
         int mode = AppPrefs.getInt("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());

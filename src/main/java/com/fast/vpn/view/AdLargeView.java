@@ -24,14 +24,14 @@ public class AdLargeView extends LinearLayout {
      * Loads an ad of the given type (the codes of AppPrefs.loadBanner) into this view; the slot's
      * result is not needed here.
      */
-    public void a(Activity activity, int type) {
+    public void loadAd(Activity activity, int type) {
         AppPrefs.loadBanner(activity, type, this, new EmptyAdLargeCallback(this));
     }
 
     /**
      * Releases the slot: drops the ad view it holds.
      */
-    public void a() {
+    public void clearAd() {
         removeAllViews();
     }
 }

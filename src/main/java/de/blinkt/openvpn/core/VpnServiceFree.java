@@ -135,14 +135,14 @@ public class VpnServiceFree extends Service  {
     /**
      * The title is always the app name and the time is the static startTime.
      */
-    public static void updateNotificationText(VpnServiceFree connectionManager, String s) {
-        connectionManager.showNotification(s, connectionManager.getString(R.string.app_name), false, startTime);
+    public static void updateNotificationText(VpnServiceFree service, String message) {
+        service.showNotification(message, service.getString(R.string.app_name), false, startTime);
     }
 
 
 
-    public static void updateNotification(VpnServiceFree connectionManager, String s, String s2, boolean b, long startTime) {
-        connectionManager.showNotification(s, s2, b, startTime);
+    public static void updateNotification(VpnServiceFree service, String message, String title, boolean silently, long startTime) {
+        service.showNotification(message, title, silently, startTime);
     }
 
 
@@ -150,9 +150,7 @@ public class VpnServiceFree extends Service  {
 
         Intent intent = new Intent(getBaseContext(), SplashActivity.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 0, intent, 0);
     }
 
 
@@ -161,19 +159,19 @@ public class VpnServiceFree extends Service  {
         // Reassigned on every call; onDestroy relies on this field being set.
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        Notification.Builder b = new Notification.Builder(this);
+        Notification.Builder builder = new Notification.Builder(this);
 
-        b.setContentTitle(title);
-        b.setContentText(message);
-        b.setContentIntent(createSplashIntent());
-        b.setSmallIcon(leafvpn.freevpn.ipchanger.unblocksites.R.drawable.ic_status_bar);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setContentIntent(createSplashIntent());
+        builder.setSmallIcon(leafvpn.freevpn.ipchanger.unblocksites.R.drawable.ic_status_bar);
 
 
-        b.setOnlyAlertOnce(true);
+        builder.setOnlyAlertOnce(true);
 
         // 0 means no explicit time, so the builder keeps its default.
         if (time != 0) {
-            b.setWhen(time);
+            builder.setWhen(time);
         }
 
         Intent intent = new Intent(this, VpnServiceFree.class);
@@ -182,16 +180,16 @@ public class VpnServiceFree extends Service  {
         PendingIntent piStop = PendingIntent.getService(this, 0, intent, 0);
 
 
-        b.addAction(leafvpn.freevpn.ipchanger.unblocksites.R.mipmap.ic_close_white_24dp,
+        builder.addAction(leafvpn.freevpn.ipchanger.unblocksites.R.mipmap.ic_close_white_24dp,
                 getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.cancel_connection), piStop);
 
 
         // The ticker is set only for a non-null, non-empty title.
         if(title!=null && !title.equals("")){
-            b.setTicker(title);
+            builder.setTicker(title);
         }
 
-       Notification notification=b.getNotification();
+       Notification notification=builder.getNotification();
 
 
 
@@ -200,14 +198,14 @@ public class VpnServiceFree extends Service  {
             String channelId = "fast_vpn";
 
 
-            b.setChannelId(channelId);
+            builder.setChannelId(channelId);
 
             NotificationChannel mChannel;
 
 
             CharSequence name = "Secure VPN";
-            final int importance2 = NotificationManager.IMPORTANCE_LOW;
-            mChannel = new NotificationChannel(channelId, name, importance2);
+            final int importance = NotificationManager.IMPORTANCE_LOW;
+            mChannel = new NotificationChannel(channelId, name, importance);
             // Creating a channel whose id already exists is allowed, so this can run on every
             // update.
             notificationManager.createNotificationChannel(mChannel);

@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import app.ads.SessionManager;
 import app.ads.VoucherHolder;
 import app.common.AppPrefs;
-import app.network2.ApiClient;
+import app.network.ApiClient;
 import de.blinkt.openvpn.core.OpenVPNService;
 import app.remote.NodePingCallback;
 import app.remote.api.LoginRequest;

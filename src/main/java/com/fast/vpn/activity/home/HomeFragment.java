@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.fast.vpn.activity.ipinfo.IpInfoActivity;
+import com.fast.vpn.activity.server.FreeFragment;
 import com.fast.vpn.activity.server.ServerActivity;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.fast.vpn.model.AppInfoModel;
@@ -28,7 +29,7 @@ import com.google.gson.Gson;
 import app.ads.FullScreenAdManager;
 import app.ads.RewardAdManager;
 import app.ads.SessionManager;
-import app.ads.loader.InterstitialAdLoader;
+import app.ads.loader.DisconnectDialog;
 import app.ads.loader.RewardDialog;
 import app.common.AppPrefs;
 import app.home.callbacks.BannerAdListener;
@@ -41,12 +42,12 @@ import app.home.callbacks.NoNetworkListener;
 import app.home.callbacks.PremiumDialogListener;
 import app.home.callbacks.RetryDialogListener;
 import app.home.callbacks.RewardAdListener;
-import app.home.callbacks.SameServerListener;
+import app.home.callbacks.HomeConnectAdListener;
 import app.home.callbacks.ServerAdListener;
 import app.home.callbacks.ServerDialogListener;
 import app.home.callbacks.SplitTunnelAppListType;
 import app.home.callbacks.StatusPollTask;
-import app.home.callbacks.UpdateCancelListener;
+import app.home.callbacks.UpdateMarketListener;
 import app.home.callbacks.VpnServiceConnection;
 import app.remote.callback.Callback;
 import app.server.HomePresenter;
@@ -110,7 +111,7 @@ public class HomeFragment extends HomeFragmentFree {
         selectedServer = new ServerModel();
         selectedServer.setCountryName(getString(R.string.optimal_location));
         connectHelper = new HomePresenter(this);
-        connectHelper.requestServers(true, 1);
+        connectHelper.requestServers(true, FreeFragment.LOCATION_OPTION);
         tvTime.setText("00:00:00");
         if (VpnStatus.isConnected()) {
             showConnected();
@@ -160,7 +161,7 @@ public class HomeFragment extends HomeFragmentFree {
         switch (v.getId()) {
             case R.id.imgState:
                 if (VpnStatus.isConnected()) {
-                    new InterstitialAdLoader(activity).showDisconnect(new PremiumDialogListener(this));
+                    new DisconnectDialog(activity).showDisconnect(new PremiumDialogListener(this));
                 } else if (RewardAdManager.getInstance(activity).canShowReward(getClass().getSimpleName() + "Connect")
                         && AppPrefs.getInt("REWARDED_ADS", 0) == 0) {
                     new RewardDialog(activity).showDialog(activity, new RewardAdListener(this));
@@ -185,7 +186,7 @@ public class HomeFragment extends HomeFragmentFree {
                 }
                 break;
             case R.id.tvNotification:
-                AppPrefs.showDialog(activity, getString(R.string.update_title), setting.getAndroidMsgUpdate(), new UpdateCancelListener(this));
+                AppPrefs.showDialog(activity, getString(R.string.update_title), setting.getAndroidMsgUpdate(), new UpdateMarketListener(this));
                 break;
             case R.id.fmProxyMode:
                 startActivity(new Intent(activity, ProxyActivity.class));
@@ -195,8 +196,8 @@ public class HomeFragment extends HomeFragmentFree {
 
     /** Connected means the OpenVPN tunnel is up (the free screen asks the SDK). */
     @Override
-    public void checkAuthorization(Callback<Boolean> authCallback) {
-        authCallback.onSuccess(VpnStatus.isConnected());
+    public void checkConnected(Callback<Boolean> connectedCallback) {
+        connectedCallback.onSuccess(VpnStatus.isConnected());
     }
 
     /** Asks the backend for the selected server's detail; showServer starts its profile. */
@@ -233,7 +234,7 @@ public class HomeFragment extends HomeFragmentFree {
 
     /** Stops the tunnel of the bound service and ends the session. */
     @Override
-    public void subscribeStatus(CompletionCallback callback) {
+    public void stopVpn(CompletionCallback callback) {
         if (vpnService != null) {
             OpenVPNService.stopVpn(vpnService);
         }
@@ -255,7 +256,7 @@ public class HomeFragment extends HomeFragmentFree {
             if (pendingConnect) {
                 pendingConnect = false;
                 // The connect ad; its callback ignores the result.
-                FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragment.class.getSimpleName() + "Connect", 1), new SameServerListener(this));
+                FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragment.class.getSimpleName() + "Connect", 1), new HomeConnectAdListener(this));
             }
         } else if ("CONNECTING".equals(state)) {
             showConnecting();
@@ -281,7 +282,7 @@ public class HomeFragment extends HomeFragmentFree {
         // The timer may have posted this just before the screen went away.
         if (!isAdded() || activity.isFinishing()) return;
         boolean stalled = !VpnStatus.isConnected();
-        subscribeStatus(CompletionCallback.EMPTY);
+        stopVpn(CompletionCallback.EMPTY);
         if (!stalled) return;
         if (retryCount < MAX_RETRIES) {
             retryCount++;

@@ -33,6 +33,7 @@ import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.fast.vpn.activity.ipinfo.IpInfoActivity;
 import com.fast.vpn.activity.premium.util.ItemBillingStatus;
+import com.fast.vpn.activity.server.FreeFragment;
 import com.fast.vpn.activity.server.ServerActivity;
 import com.fast.vpn.data.server.ItemAppSetting;
 import com.fast.vpn.model.ErrorModel;
@@ -51,8 +52,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.home.callbacks.HydraConnectionStateCallback;
-import app.home.callbacks.AdListenerStub;
-import app.home.callbacks.HomeFragmentFreeExitListener;
+import app.home.callbacks.FreeBannerAdListener;
+import app.home.callbacks.FreeConnectAdListener;
 import app.home.callbacks.ConnectRequestCallback;
 import app.home.callbacks.OpenIpInfoListener;
 import app.home.callbacks.ToggleRewardCallback;
@@ -60,7 +61,7 @@ import app.home.callbacks.UserInfoCallback;
 import app.home.callbacks.AppNavigationListener;
 import app.home.callbacks.HydraConnectCompleteCallback;
 import app.home.callbacks.UptimeTimerTask;
-import app.home.callbacks.ToggleCallback;
+import app.home.callbacks.ShowConnectionStateCallback;
 import app.home.callbacks.RestartAppTask;
 import app.home.callbacks.SelectServerAuthCallback;
 import app.home.callbacks.OpenServerListener;
@@ -72,7 +73,6 @@ import app.server.HomePresenter;
 import app.ads.AppLogger;
 import app.ads.FullScreenAdManager;
 import app.ads.SessionManager;
-import com.google.gson.Gson;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnServiceFree;
@@ -145,11 +145,8 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     public List<String> allowedPackages;
 
     public HomeFragmentFree() {
-        new Gson();
         sameCountryServers = new ArrayList<>();
-        new ArrayList<>();
         connectStartTime = 0;
-        VpnStatus.Level level = VpnStatus.Level.UNKNOWN_LEVEL;
         pendingConnect = false;
         allowedPackages = new ArrayList<>();
     }
@@ -161,8 +158,8 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         fragment.connectIfNetworkAvailable();
     }
 
-    public static void callSubscribeStatus(HomeFragmentFree fragment, CompletionCallback callback) {
-        fragment.subscribeStatus(callback);
+    public static void callStopVpn(HomeFragmentFree fragment, CompletionCallback callback) {
+        fragment.stopVpn(callback);
     }
 
     @Override
@@ -206,7 +203,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         requestBuilder.placeholder(R.drawable.ic_place_holder);
         requestBuilder.into(imgImage);
         tvCountry.setText(server.getCountryName());
-        checkAuthorization(new SelectServerAuthCallback(this));
+        checkConnected(new SelectServerAuthCallback(this));
     }
 
     public void connectToServer(ServerModel server) {
@@ -246,7 +243,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         selectedServer.setCountryName(getString(R.string.optimal_location));
 
         connectHelper = new HomePresenter(this);
-        connectHelper.requestServers(true, 1);
+        connectHelper.requestServers(true, FreeFragment.LOCATION_OPTION);
 
         // Reset the timer text. RefreshTask and the traffic messages update it only while
         // connected.
@@ -260,7 +257,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             showDisconnected();
         }
 
-        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(HomeFragmentFree.class.getSimpleName(), 1), adView, new AdListenerStub(this));
+        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(HomeFragmentFree.class.getSimpleName(), 1), adView, new FreeBannerAdListener(this));
 
         if (!AppPrefs.isNetworkAvailable(activity)) {
             AppPrefs.showDialog(activity, getString(R.string.no_network), getString(R.string.no_network_body), new AppNavigationListener(this));
@@ -271,7 +268,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
 
         switch (v.getId()) {
             case R.id.imgState:
-                checkAuthorization(new ToggleRewardCallback(this));
+                checkConnected(new ToggleRewardCallback(this));
                 break;
             case R.id.tvIp:
                 // The IP info screen opens only after a local IP has been stored under
@@ -279,7 +276,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
                 if (!AppPrefs.getString("PREF_IP_LOCAL", "").isEmpty()) {
                     final IpLocalModel ipLocal = new IpLocalModel();
                     ipLocal.setQuery(selectedServer.getIp());
-                    // If a full-screen ad is shown, IpInfoAdCallback opens the screen after the
+                    // If a full-screen ad is shown, OpenIpInfoListener opens the screen after the
                     // ad. Otherwise it opens right away, so the screen opens exactly once either
                     // way.
                     boolean isShow = FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(IpInfoActivity.class.getSimpleName(), 1), new OpenIpInfoListener(this, ipLocal));
@@ -355,9 +352,9 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
             refreshTimer = null;
         }
         refreshTimer = new Timer();
-        // Runs RefreshTask immediately, then every 1000 ms.
+        // Runs UptimeTimerTask immediately, then every 1000 ms.
         refreshTimer.schedule(new UptimeTimerTask(this), 0, 1000);
-        checkAuthorization(new ToggleCallback(this));
+        checkConnected(new ShowConnectionStateCallback(this));
         // The session's connection status is requested here; IpUpdateCallback only copies its
         // server IP into the selected server.
         HydraSdk.getConnectionStatus(new IpUpdateCallback(this));
@@ -403,7 +400,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
                     pendingConnect = false;
                     // The ad key is the class name plus "Connect", which keeps it apart from this
                     // screen's banner key.
-                    FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragmentFree.class.getSimpleName() + "Connect", 1), new HomeFragmentFreeExitListener(this));
+                    FullScreenAdManager.getInstance(activity).show(ItemAppSetting.getInstance().getMapFullScreeAds(HomeFragmentFree.class.getSimpleName() + "Connect", 1), new FreeConnectAdListener(this));
                 }
                 break;
             case IDLE:
@@ -517,7 +514,7 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
         Intent intent = new Intent(activity, VpnServiceFree.class);
         // On API 26 and later, a service started from the background must be started as a
         // foreground service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startForegroundService(intent);
         } else {
             activity.startService(intent);
@@ -607,12 +604,12 @@ public class HomeFragmentFree extends Fragment implements HomeCallback, Message,
     }
 
 
-    public void checkAuthorization(Callback<Boolean> authCallback) {
-        HydraSdk.requestVpnState(new HydraConnectionStateCallback(this, authCallback));
+    public void checkConnected(Callback<Boolean> connectedCallback) {
+        HydraSdk.requestVpnState(new HydraConnectionStateCallback(this, connectedCallback));
     }
 
 
-    public void subscribeStatus(CompletionCallback callback) {
+    public void stopVpn(CompletionCallback callback) {
         HydraSdk.stopVpn("m_ui", new DisconnectCallback(this, callback));
     }
 

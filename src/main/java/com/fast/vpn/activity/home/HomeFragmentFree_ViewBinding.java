@@ -11,9 +11,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.home.callbacks.FreeButtonClickListener;
-import app.home.callbacks.FreeButtonClickListener2;
-import app.home.callbacks.FreeButtonClickListener3;
+import app.home.callbacks.FreeConnectClickListener;
+import app.home.callbacks.FreeServerClickListener;
+import app.home.callbacks.FreeIpInfoClickListener;
 
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 
@@ -31,7 +31,7 @@ public class HomeFragmentFree_ViewBinding implements Unbinder {
         // always refer to the same view.
         view = Utils.findRequiredView(source, R.id.imgState, "field 'imgState' and method 'onClick'");
         target.imgState = Utils.castView(view, R.id.imgState, "field 'imgState'", ImageView.class);
-        view.setOnClickListener(new FreeButtonClickListener(this, target));
+        view.setOnClickListener(new FreeConnectClickListener(this, target));
         target.progressConnecting = Utils.findRequiredViewAsType(source, R.id.progressConnecting, "field 'progressConnecting'", ProgressBar.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
         target.tvUploadTraffic = Utils.findRequiredViewAsType(source, R.id.tvUploadTraffic, "field 'tvUploadTraffic'", TextView.class);
@@ -42,10 +42,10 @@ public class HomeFragmentFree_ViewBinding implements Unbinder {
         // tvLog is still required to exist in the layout, but it is never stored on this fragment.
         TextView tvLog = Utils.findRequiredViewAsType(source, R.id.tvLog, "field 'tvLog'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lnlServer, "field 'lnlServer' and method 'onClick'");
-        view.setOnClickListener(new FreeButtonClickListener2(this, target));
+        view.setOnClickListener(new FreeServerClickListener(this, target));
         // tvIp only gets a click listener. The fragment has no field for it.
         view = Utils.findRequiredView(source, R.id.tvIp, "method 'onClick'");
-        view.setOnClickListener(new FreeButtonClickListener3(this, target));
+        view.setOnClickListener(new FreeIpInfoClickListener(this, target));
     }
 
     /**

@@ -86,11 +86,11 @@ public class MainActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public static void dispatchBackPress(MainActivity activity) {
+    public static void exitAfterAd(MainActivity activity) {
         activity.exit();
     }
 
-    public static void dispatchBackPressAgain(MainActivity activity) {
+    public static void exitOnConfirm(MainActivity activity) {
         activity.exit();
     }
 

@@ -15,7 +15,7 @@ import com.fast.vpn.model.IpLocalModel;
 import com.stealthcopter.networktools.Ping;
 
 import app.common.AppPrefs;
-import app.ipinfo.EmptyVpnCallback;
+import app.ipinfo.EmptyIpInfoBannerCallback;
 import app.ipinfo.IpInfoViewImpl;
 import app.ipinfo.PingFinishListener;
 import app.ipinfo.VpnConnectListener;
@@ -62,7 +62,7 @@ public class IpInfoActivity extends AppCompatActivity {
         Ping.onAddress(ipLocal.getQuery()).setTimeOutMillis(1000).setTimes(1).doPing(new PingFinishListener(this, hosts));
 
         HydraSdk.requestVpnState(new VpnStateCallback(this, new VpnConnectListener(this)));
-        AppPrefs.loadBanner(this, ItemAppSetting.getInstance().getMapBannerAds(IpInfoActivity.class.getSimpleName(), 1), adView, new EmptyVpnCallback(this));
+        AppPrefs.loadBanner(this, ItemAppSetting.getInstance().getMapBannerAds(IpInfoActivity.class.getSimpleName(), 1), adView, new EmptyIpInfoBannerCallback(this));
     }
 
     public void onClick(View v) {

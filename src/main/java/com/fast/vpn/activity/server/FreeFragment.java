@@ -27,8 +27,8 @@ import java.util.Map;
 import app.ads.RewardAdManager;
 import app.ads.loader.RewardDialog;
 import app.common.AppPrefs;
-import app.server.AdDismissCallback;
-import app.server.EmptyServerCallback;
+import app.server.FreeRewardDialogListener;
+import app.server.EmptyFreeBannerCallback;
 import app.server.HomeCallback;
 import app.server.HomePresenter;
 import app.server.ServerSearchWatcher;
@@ -92,7 +92,7 @@ public class FreeFragment extends Fragment implements HomeCallback {
         presenter = new HomePresenter(this);
         presenter.requestServers(activity.getIntent().getBooleanExtra(ServerActivity.EXTRA_IS_MAIN_VIEW, true), LOCATION_OPTION);
 
-        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(FreeFragment.class.getSimpleName(), 1), adView, new EmptyServerCallback(this));
+        AppPrefs.loadBanner(activity, ItemAppSetting.getInstance().getMapBannerAds(FreeFragment.class.getSimpleName(), 1), adView, new EmptyFreeBannerCallback(this));
     }
 
     public void onClick(View v) {
@@ -100,10 +100,10 @@ public class FreeFragment extends Fragment implements HomeCallback {
             return;
         }
         // As on the home screen's connect: a rewarded ad first when one can be shown and none was
-        // earned yet; AdDismissCallback and RewardResultCallback then return the server.
+        // earned yet; FreeRewardDialogListener and RewardResultCallback then return the server.
         if (RewardAdManager.getInstance(activity).canShowReward(FreeFragment.class.getSimpleName())
                 && AppPrefs.getInt("REWARDED_ADS", 0) == 0) {
-            new RewardDialog(activity).showDialog(activity, new AdDismissCallback(this));
+            new RewardDialog(activity).showDialog(activity, new FreeRewardDialogListener(this));
         } else {
             Intent data = new Intent();
             data.putExtra("ITEM_SERVER", selectedServer);

@@ -46,7 +46,7 @@ public class ServerActivity extends ForceUpdateActivity {
     /**
      * Asks the backend for the list again (the retry of a failed load).
      */
-    public static void confirm(ServerActivity activity) {
+    public static void reloadServers(ServerActivity activity) {
         activity.freeFragment.presenter.requestServers(true, FreeFragment.LOCATION_OPTION);
     }
 

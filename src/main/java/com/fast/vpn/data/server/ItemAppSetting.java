@@ -106,8 +106,7 @@ public class ItemAppSetting {
             String json = AppPrefs.getString("PREF_APP_SETTING", "");
             if (!json.isEmpty()) {
                 // Malformed stored JSON throws here, and no default is put in its place.
-                ItemAppSetting itemAppSetting_h = new Gson().fromJson(json,ItemAppSetting.class);
-                itemAppSetting = itemAppSetting_h;
+                itemAppSetting = new Gson().fromJson(json, ItemAppSetting.class);
             } else {
                 itemAppSetting = new ItemAppSetting();
             }
@@ -121,8 +120,7 @@ public class ItemAppSetting {
     public static void resetValues(){
         String json = AppPrefs.getString("PREF_APP_SETTING", "");
         if (!json.isEmpty()) {
-            ItemAppSetting itemAppSetting_h = new Gson().fromJson(json,ItemAppSetting.class);
-            itemAppSetting = itemAppSetting_h;
+            itemAppSetting = new Gson().fromJson(json, ItemAppSetting.class);
         } else {
             itemAppSetting = new ItemAppSetting();
         }

@@ -42,7 +42,7 @@ public interface ServerService {
     Call<ItemBaseResponse<ItemAppSetting>> getAppSetting(@Body ItemAppSettingRequest itemRequest);
 
     @POST("server/insertPing")
-    Call<ItemBaseResponse<PingModel>> insertPing(@Body PingModel sessionModel);
+    Call<ItemBaseResponse<PingModel>> insertPing(@Body PingModel pingModel);
 
     @POST("server/insertSession")
     Call<ItemBaseResponse<SessionModel>> insertSession(@Body SessionModel sessionModel);

@@ -9,27 +9,27 @@ import com.fast.vpn.model.ErrorModel;
 import com.fast.vpn.model.IpLocalModel;
 import com.fast.vpn.model.ServerModel;
 
-import app.network2.ApiClient;
+import app.network.ApiClient;
 import app.common.AppPrefs;
 import app.server.CallbackDispatcher;
 import app.server.HomeCallback;
 
 import java.util.List;
 
-public class SplashLoadCallback implements HomeCallback {
+public class SplashDomainListCallback implements HomeCallback {
 
     public final SplashActivity activity;
 
     /**
      * Raw list passed back to loadDomains when the server request fails.
      */
-    public final List servers;
+    public final List domains;
 
     public final boolean useServers;
 
-    public SplashLoadCallback(SplashActivity activity, List servers, boolean useServers) {
+    public SplashDomainListCallback(SplashActivity activity, List domains, boolean useServers) {
         this.activity = activity;
-        this.servers = servers;
+        this.domains = domains;
         this.useServers = useServers;
     }
 
@@ -61,7 +61,7 @@ public class SplashLoadCallback implements HomeCallback {
     @Override
     public void showServerError(ErrorModel errorModel) {
         // Retries with the domain list and flag given at construction.
-        activity.loadDomains(servers, useServers);
+        activity.loadDomains(domains, useServers);
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.ads.AdSlotCallback;
 /**
  * Ad slot callback that ignores both load and error events.
  */
-public class EmptyServerCallback implements AdSlotCallback {
-    public EmptyServerCallback(FreeFragment fragment) {
+public class EmptyFreeBannerCallback implements AdSlotCallback {
+    public EmptyFreeBannerCallback(FreeFragment fragment) {
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.fast.vpn.util;
  * Time source for the request headers: timeProvider gives the current time in milliseconds,
  * getTimestamp the same as decimal text.
  */
-public class MacosUtils {
+public class TimestampSource {
 
     /**
      * Gives the current time in milliseconds.

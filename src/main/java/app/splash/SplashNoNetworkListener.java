@@ -7,11 +7,11 @@ import com.fast.vpn.SplashActivity;
 import app.ads.DialogActionListener;
 import app.ads.DialogActions;
 
-public class SplashCallback implements DialogActionListener {
+public class SplashNoNetworkListener implements DialogActionListener {
 
     public final SplashActivity activity;
 
-    public SplashCallback(SplashActivity activity) {
+    public SplashNoNetworkListener(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.fast.vpn.activity.home.HomeFragmentFree;
 /**
  * The ad result is ignored, and so is the fragment.
  */
-public class HomeFragmentFreeExitListener extends FullScreenAdManager.ShowCallback {
+public class FreeConnectAdListener extends FullScreenAdManager.ShowCallback {
     @Override
     public void onResult(int i) {
     }
 
-    public HomeFragmentFreeExitListener(HomeFragmentFree homeFragmentFree) {
+    public FreeConnectAdListener(HomeFragmentFree homeFragmentFree) {
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-public final class FeedbackListenerHelper {
+public final class RewardListenerHelper {
     /**
      * Empty body: the reward listener is neither stored nor called here.
      */

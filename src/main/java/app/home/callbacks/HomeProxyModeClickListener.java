@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener2 extends DebouncingOnClickListener {
+public class HomeProxyModeClickListener extends DebouncingOnClickListener {
   public final HomeFragment fragment;
-  public HomeButtonClickListener2(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+  public HomeProxyModeClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

@@ -6,11 +6,11 @@ import com.fast.vpn.activity.home.HomeFragment;
 /**
  * The ad result is ignored, and so is the fragment.
  */
-public class SameServerListener extends FullScreenAdManager.ShowCallback {
+public class HomeConnectAdListener extends FullScreenAdManager.ShowCallback {
     @Override
     public void onResult(int i) {
     }
 
-    public SameServerListener(HomeFragment homeFragment) {
+    public HomeConnectAdListener(HomeFragment homeFragment) {
     }
 }

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener extends DebouncingOnClickListener {
+public class HomeServerClickListener extends DebouncingOnClickListener {
   public final HomeFragment fragment;
-  public HomeButtonClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+  public HomeServerClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener5 extends DebouncingOnClickListener {
+public class HomeConnectClickListener extends DebouncingOnClickListener {
   public final HomeFragment fragment;
-  public HomeButtonClickListener5(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+  public HomeConnectClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener3 extends DebouncingOnClickListener {
+public class HomeIpInfoClickListener extends DebouncingOnClickListener {
   public final HomeFragment fragment;
-  public HomeButtonClickListener3(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+  public HomeIpInfoClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

@@ -7,10 +7,10 @@ import com.fast.vpn.activity.home.HomeFragmentFree;
 
 import app.remote.callback.Callback;
 
-public class ToggleCallback implements Callback {
+public class ShowConnectionStateCallback implements Callback {
   public final HomeFragmentFree fragment;
 
-  public ToggleCallback(HomeFragmentFree home) {
+  public ShowConnectionStateCallback(HomeFragmentFree home) {
     fragment = home;
   }
 

@@ -10,10 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragmentFree.onClick. The binding argument is not stored.
  */
-public class FreeButtonClickListener2 extends DebouncingOnClickListener {
+public class FreeConnectClickListener extends DebouncingOnClickListener {
   public final HomeFragmentFree fragment;
-
-  public FreeButtonClickListener2(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
+  public FreeConnectClickListener(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
     fragment = homeFragment;
   }
 

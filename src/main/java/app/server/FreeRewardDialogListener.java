@@ -3,16 +3,16 @@ package app.server;
 import com.fast.vpn.activity.server.FreeFragment;
 
 import app.ads.RewardAdManager;
-import app.ads.loader.FeedbackListenerHelper;
+import app.ads.loader.RewardListenerHelper;
 import app.ads.loader.RewardDialog;
 
 /**
  * Listener for the reward dialog shown before a free server is used.
  */
-public class AdDismissCallback implements RewardDialog.RewardListener {
+public class FreeRewardDialogListener implements RewardDialog.RewardListener {
     public final FreeFragment fragment;
 
-    public AdDismissCallback(FreeFragment fragment) {
+    public FreeRewardDialogListener(FreeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class AdDismissCallback implements RewardDialog.RewardListener {
 
     @Override
     public void onDismiss() {
-        // Dismissal registers this listener with FeedbackListenerHelper; closing does nothing.
-        FeedbackListenerHelper.register(this);
+        // Dismissal registers this listener with RewardListenerHelper; closing does nothing.
+        RewardListenerHelper.register(this);
     }
 }

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Digest helper for the request headers.
  */
-public class X509Utils {
+public class HashUtils {
 
     /**
      * SHA-256 of the UTF-8 bytes of text, as 64 lowercase hex digits.

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragment.onClick. The binding argument is not stored.
  */
-public class HomeButtonClickListener4 extends DebouncingOnClickListener {
+public class HomeNotificationClickListener extends DebouncingOnClickListener {
   public final HomeFragment fragment;
-  public HomeButtonClickListener4(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
+  public HomeNotificationClickListener(HomeFragment_ViewBinding binding, HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

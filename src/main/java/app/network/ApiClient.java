@@ -1,4 +1,4 @@
-package app.network2;
+package app.network;
 
 import app.common.AppPrefs;
 import com.google.gson.Gson;
@@ -29,14 +29,14 @@ public class ApiClient {
         clientBuilder.retryOnConnectionFailure(true);
         clientBuilder.connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
 
-        Retrofit.Builder retrofit_builder = new Retrofit.Builder();
-        retrofit_builder.baseUrl(AppPrefs.getString("PREF_IP_API_DOMAIN", "http://ip-api.com"));
-        retrofit_builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(AppPrefs.getString("PREF_IP_API_DOMAIN", "http://ip-api.com"));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
 
 
-        retrofit_builder.client(clientBuilder.build());
+        retrofitBuilder.client(clientBuilder.build());
 
-        retrofit = retrofit_builder.build();
+        retrofit = retrofitBuilder.build();
     }
 
     /**

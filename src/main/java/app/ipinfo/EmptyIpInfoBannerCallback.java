@@ -7,8 +7,8 @@ import app.ads.AdSlotCallback;
 /**
  * Ad slot callback that ignores both load and error events.
  */
-public class EmptyVpnCallback implements AdSlotCallback {
-    public EmptyVpnCallback(IpInfoActivity activity) {
+public class EmptyIpInfoBannerCallback implements AdSlotCallback {
+    public EmptyIpInfoBannerCallback(IpInfoActivity activity) {
     }
 
     @Override

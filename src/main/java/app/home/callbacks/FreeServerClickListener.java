@@ -10,10 +10,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragmentFree.onClick. The binding argument is not stored.
  */
-public class FreeButtonClickListener3 extends DebouncingOnClickListener {
+public class FreeServerClickListener extends DebouncingOnClickListener {
   public final HomeFragmentFree fragment;
 
-  public FreeButtonClickListener3(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
+  public FreeServerClickListener(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
     fragment = homeFragment;
   }
 

@@ -7,8 +7,8 @@ import app.ads.AdSlotCallback;
 /**
  * Ad slot callback that ignores both load and error codes.
  */
-public class AdListenerStub implements AdSlotCallback {
-  public AdListenerStub(HomeFragmentFree homeFragment) {
+public class FreeBannerAdListener implements AdSlotCallback {
+  public FreeBannerAdListener(HomeFragmentFree homeFragment) {
   }
 
   @Override public void onLoaded(int code) {

@@ -22,7 +22,7 @@ import leafvpn.freevpn.ipchanger.unblocksites.R;
  * Shows the bottom-anchored disconnect prompt with a banner ad and reports the user's choice
  * through DisconnectListener.
  */
-public class InterstitialAdLoader {
+public class DisconnectDialog {
     public AlertDialog dialog;
     public Activity activity;
     public DisconnectListener listener;
@@ -30,7 +30,7 @@ public class InterstitialAdLoader {
     public AdLargeView adView;
 
 
-    public InterstitialAdLoader(Activity activity) {
+    public DisconnectDialog(Activity activity) {
         this.activity = activity;
     }
 
@@ -61,7 +61,7 @@ public class InterstitialAdLoader {
             TextView tvCancel = window.findViewById(R.id.tvCancel);
 
             adView = window.findViewById(R.id.adView);
-            adView.a( activity, ItemAppSetting.getInstance().getMapBannerAds("DisconnectDialog",1));
+            adView.loadAd(activity, ItemAppSetting.getInstance().getMapBannerAds("DisconnectDialog",1));
 
 
             tvCancel.setOnClickListener(v -> {

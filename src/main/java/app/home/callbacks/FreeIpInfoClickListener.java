@@ -10,9 +10,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes view clicks to HomeFragmentFree.onClick. The binding argument is not stored.
  */
-public class FreeButtonClickListener extends DebouncingOnClickListener {
+public class FreeIpInfoClickListener extends DebouncingOnClickListener {
   public final HomeFragmentFree fragment;
-  public FreeButtonClickListener(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
+
+  public FreeIpInfoClickListener(HomeFragmentFree_ViewBinding binding, HomeFragmentFree homeFragment) {
     fragment = homeFragment;
   }
 

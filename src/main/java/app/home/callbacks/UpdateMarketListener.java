@@ -11,10 +11,10 @@ import app.ads.DialogActionListener;
 import app.ads.DialogActions;
 import app.util.StringBuilderHelper;
 
-public class UpdateCancelListener implements DialogActionListener {
+public class UpdateMarketListener implements DialogActionListener {
   public final HomeFragment fragment;
 
-  public UpdateCancelListener(HomeFragment home) {
+  public UpdateMarketListener(HomeFragment home) {
     fragment = home;
 
   }

@@ -9,7 +9,7 @@ import com.fast.vpn.model.ErrorModel;
 import com.fast.vpn.model.IpLocalModel;
 import com.fast.vpn.model.ServerModel;
 
-import app.network2.ApiClient;
+import app.network.ApiClient;
 import app.common.AppPrefs;
 import app.server.CallbackDispatcher;
 import app.server.HomeCallback;
@@ -17,14 +17,14 @@ import app.server.HomeCallback;
 import java.util.List;
 
 /**
- * Same flow as SplashLoadCallback, but holds no domain list of its own. The ad step goes through
+ * Same flow as SplashDomainListCallback, but holds no domain list of its own. The ad step goes through
  * LoadAdRunnable.
  */
-public class SplashLoadCallbackAlt implements HomeCallback {
+public class SplashStartCallback implements HomeCallback {
 
     public final SplashActivity activity;
 
-    public SplashLoadCallbackAlt(SplashActivity activity) {
+    public SplashStartCallback(SplashActivity activity) {
         this.activity = activity;
     }
 

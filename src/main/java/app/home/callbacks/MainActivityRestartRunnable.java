@@ -10,10 +10,10 @@ import com.fast.vpn.activity.home.MainActivity;
  * Closes the whole task, then starts MainActivity fresh with the same flags RetryDialogListener
  * uses.
  */
-public class SplashRestartRunnable implements Runnable {
+public class MainActivityRestartRunnable implements Runnable {
     public final NoNetworkListener callback;
 
-    public SplashRestartRunnable(NoNetworkListener noNetworkListener) {
+    public MainActivityRestartRunnable(NoNetworkListener noNetworkListener) {
         this.callback = noNetworkListener;
     }
 
@@ -25,10 +25,9 @@ public class SplashRestartRunnable implements Runnable {
             this.callback.fragment.activity.finish();
         }
         Intent intent = new Intent(this.callback.fragment.activity, MainActivity.class);
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
-        // Intent.FLAG_ACTIVITY_NEW_TASK, needed because the old activities are finishing.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Needed because the old activities are finishing.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.callback.fragment.startActivity(intent);
     }
 }
