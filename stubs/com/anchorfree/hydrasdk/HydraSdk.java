@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.common.AppPrefs;
 import app.remote.CaptivePortalCallback;
-import app.remote.ConnectionStatus2;
+import app.remote.SessionInfo;
 import app.remote.HydraSessionManager;
 import app.remote.SessionManager;
 import app.remote.TelemetryTracker;
@@ -49,7 +49,7 @@ import app.remote.api.HydraConfig;
 import app.remote.api.data.RemoteConfig;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
@@ -72,7 +72,7 @@ public class HydraSdk {
     public static final Map<String, Integer> retryCounts = new ConcurrentHashMap<>();
 
     /** Traffic listeners. */
-    public static final List<Message> activeListeners = new CopyOnWriteArrayList<>();
+    public static final List<TrafficListener> activeListeners = new CopyOnWriteArrayList<>();
     /** State and error listeners. */
     public static final List<VpnStateListener> registeredListeners = new CopyOnWriteArrayList<>();
     public static final List<ParcelableCallback> parcelableListeners = new CopyOnWriteArrayList<>();
@@ -159,11 +159,11 @@ public class HydraSdk {
     /** The VPN service's state. */
     public static void requestVpnState(@NonNull Callback<VPNState> callback) {
         ensureInitialized();
-        vpnClient.enqueue(callback);
+        vpnClient.requestState(callback);
     }
 
     /** The session's state, credentials and connection status. */
-    public static void getConnectionStatus(@NonNull Callback<ConnectionStatus2> callback) {
+    public static void getConnectionStatus(@NonNull Callback<SessionInfo> callback) {
         requestVpnState(new VpnStateHandler(callback));
     }
 
@@ -223,11 +223,11 @@ public class HydraSdk {
         registeredListeners.remove(listener);
     }
 
-    public static void addMessageListener(@NonNull Message listener) {
+    public static void addMessageListener(@NonNull TrafficListener listener) {
         activeListeners.add(listener);
     }
 
-    public static void removeMessageListener(@NonNull Message listener) {
+    public static void removeMessageListener(@NonNull TrafficListener listener) {
         activeListeners.remove(listener);
     }
 

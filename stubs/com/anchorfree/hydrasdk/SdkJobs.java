@@ -46,7 +46,7 @@ import app.remote.api.ConnectionHandler;
 import app.remote.api.response.ClientInfoSource;
 import app.remote.api.response.ClientInfoTask;
 import app.remote.callback.Callback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.VpnStateListener;
 import app.remote.prefs.PreferenceStore;
 import app.transport.switchable.JsonPrefs;
@@ -54,7 +54,7 @@ import app.transport.switchable.JsonPrefs;
 /**
  * The SDK's jobs for one application. Times and traffic are those of the current session.
  */
-public class SdkJobs implements VpnStateListener, Message, VpnController, ConnectionHandler {
+public class SdkJobs implements VpnStateListener, TrafficListener, VpnController, ConnectionHandler {
 
     @NonNull
     public final Context context;

@@ -82,7 +82,7 @@ public class NetworkTypeResolver {
                             return NetworkType.LTE;
                         case TelephonyManager.NETWORK_TYPE_UMTS:
                             return NetworkType.UMTS;
-                        case 17:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                             return NetworkType.TD_SCDMA;
                         case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         default:

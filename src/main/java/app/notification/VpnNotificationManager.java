@@ -24,7 +24,7 @@ import com.anchorfree.hydrasdk.exceptions.VPNException;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
 
-import app.remote.IdleStateRequest;
+import app.remote.IsPausedCallback;
 import app.remote.callback.VpnStateListener;
 import app.remote.logging.Logger;
 import app.remote.prefs.PreferenceStore;
@@ -115,7 +115,7 @@ public class VpnNotificationManager implements VpnStateListener {
       // the same IDLE is also posted immediately below, so the notification may be shown twice in
       // a row.
       HydraSdk.ensureInitialized();
-      HydraSdk.requestVpnState(new IdleStateRequest(pauseState));
+      HydraSdk.requestVpnState(new IsPausedCallback(pauseState));
     }
     // All three connecting phases map to one CONNECTING_VPN notification so the user sees a single
     // connecting state.

@@ -24,11 +24,11 @@ public class AuthCallback implements Callback<User> {
 
     @Override
     public void onSuccess(@NonNull User user) {
-        sessionManager.mainHandler.post(new CompleteTask(this));
+        sessionManager.mainHandler.post(new AuthCompleteTask(this));
     }
 
     @Override
     public void onError(@NonNull HydraException e) {
-        sessionManager.mainHandler.post(new ErrorTask(this, e));
+        sessionManager.mainHandler.post(new AuthErrorTask(this, e));
     }
 }

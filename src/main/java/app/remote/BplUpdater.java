@@ -139,12 +139,12 @@ public class BplUpdater implements VpnStateListener {
     public final File writeTempFile(@NonNull InputStream inputStream) throws IOException {
         File tempFile = File.createTempFile("fireshield", "bpl");
         FileOutputStream outputStream = new FileOutputStream(tempFile);
-        byte[] responseBody = new byte[10240];
+        byte[] buffer = new byte[10240];
 
         int read;
         try {
-            while ((read = inputStream.read(responseBody)) > 0) {
-                outputStream.write(responseBody, 0, read);
+            while ((read = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, read);
             }
         } finally {
             outputStream.close();

@@ -5,17 +5,17 @@ package app.remote;
  */
 public class CompleteLoginTask implements Runnable {
 
-        public final LoginCallback task;
+        public final LoginCallback loginCallback;
 
-        public CompleteLoginTask(LoginCallback task)
+        public CompleteLoginTask(LoginCallback loginCallback)
         {
-            this.task= task;
+            this.loginCallback= loginCallback;
         }
 
         @Override
         public void run()
         {
-            this.task.completion.complete();
+            this.loginCallback.completion.complete();
         }
 
     }

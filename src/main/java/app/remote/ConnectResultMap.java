@@ -15,9 +15,7 @@ public class ConnectResultMap extends HashMap<String, String> {
         this.extras = bundle;
 
 
-        int errorCode = 0;
-
-        put("error_code", Integer.toString(errorCode));
+        put("error_code", "0");
 
         for (String key : extras.keySet()) {
             put(key, String.valueOf(extras.get(key)));

@@ -30,7 +30,7 @@ public class CredentialsCallback implements Callback {
     @Override
     public void onSuccess(@NonNull Object credentialsObj) {
         Credentials credentials = (Credentials) credentialsObj;
-        ConnectionStatus2.Builder builder = new ConnectionStatus2.Builder();
+        SessionInfo.Builder builder = new SessionInfo.Builder();
         String sessionKey = "";
         // Null credentials still produce a result: an empty session config, empty config and
         // transport, null API credentials and an empty session key.
@@ -57,13 +57,13 @@ public class CredentialsCallback implements Callback {
             builder.setCredentials(null);
         }
 
-        ConnectionStatusCallback2 callback = new ConnectionStatusCallback2(
+        SessionInfoBuildCallback callback = new SessionInfoBuildCallback(
                 this,
                 builder,
                 sessionKey
         );
         HydraSdk.ensureInitialized();
-        // ConnectionStatusCallback2 completes the builder once the status query answers.
+        // SessionInfoBuildCallback completes the builder once the status query answers.
         HydraSdk.vpnClient.getService().execute(new ConnectionStatusRequest(callback));
     }
 

@@ -10,6 +10,6 @@ public class CredentialsDeliveryRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the stored server credentials to the waiting callback as its state value.
-        delegate.callback.onSuccess(delegate.sdk.credentialsStore.getServerCredentials());
+        delegate.callback.onSuccess(delegate.sdk.accountApi.getServerCredentials());
     }
 }

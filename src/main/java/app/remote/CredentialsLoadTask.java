@@ -24,7 +24,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
     public final HydraCredentialsSource credentialsSource;
     public final ClientInfo clientInfo;
     public final RemoteConfig request;
-    public final RetryScheduler callback;
+    public final RetryScheduler retryScheduler;
     public final Authenticator authenticator;
     public final SessionConfig config;
     public final Credentials credentials;
@@ -34,7 +34,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
     public CredentialsLoadTask(HydraCredentialsSource credentialsSource,
                                ClientInfo clientInfo,
                                RemoteConfig request,
-                               RetryScheduler callback,
+                               RetryScheduler retryScheduler,
                                Authenticator authenticator,
                                SessionConfig config,
                                Credentials credentials,
@@ -44,7 +44,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
         this.credentialsSource = credentialsSource;
         this.clientInfo = clientInfo;
         this.request = request;
-        this.callback = callback;
+        this.retryScheduler = retryScheduler;
         this.authenticator = authenticator;
         this.config = config;
         this.credentials = credentials;
@@ -57,7 +57,7 @@ public class CredentialsLoadTask implements Continuation<Object, Object> {
     public Object execute(Promise<Object> t) {
         credentialsSource.loadCreds(clientInfo,
                 request,
-                callback,
+                retryScheduler,
                 authenticator,
                 config,
                 credentials,

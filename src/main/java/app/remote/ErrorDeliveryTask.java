@@ -6,15 +6,14 @@ import app.common.AppPrefs;
  * Delivers the stored fetch error to the owner's callback; meant to run on the main handler.
  */
 public class ErrorDeliveryTask implements Runnable {
-    public final ServerFetchCallback entry;
+    public final ServerFetchCallback fetchCallback;
 
-    public ErrorDeliveryTask(ServerFetchCallback entry) {
-        this.entry = entry;
+    public ErrorDeliveryTask(ServerFetchCallback fetchCallback) {
+        this.fetchCallback = fetchCallback;
     }
 
     @Override
     public void run() {
-        ServerFetchCallback serverFetchCallback = this.entry;
-        serverFetchCallback.owner.callback.onError(AppPrefs.toHydraException(serverFetchCallback.error));
+        fetchCallback.owner.callback.onError(AppPrefs.toHydraException(fetchCallback.error));
     }
 }

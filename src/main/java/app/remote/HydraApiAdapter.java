@@ -10,7 +10,6 @@ import com.anchorfree.hydrasdk.api.response.User;
 
 import app.vpn.api.AccountApi;
 import app.remote.api.LoginRequest;
-import app.remote.api.client.HydraApi;
 import app.remote.api.client.RequestParams;
 import app.remote.callback.Callback;
 
@@ -32,16 +31,16 @@ public class HydraApiAdapter implements AccountApi {
     @Nullable
     @Override
     public Credentials getCredentials() {
-        return ((HydraApi) service.api).getCachedCredentials();
+        return service.api.getCachedCredentials();
     }
 
     @Override
     public boolean isAuthorized() {
-        return ((HydraApi) service.api).hasSession();
+        return service.api.hasSession();
     }
 
     @Override
-    public void fetchCountries(RequestParams tcp, @NonNull Callback<List<Country>> callback) {
+    public void fetchCountries(RequestParams requestParams, @NonNull Callback<List<Country>> callback) {
         // The requested type is ignored; countries are always fetched for TCP.
         service.fetchCountries(RequestParams.HYDRA_TCP, callback);
     }
@@ -49,7 +48,7 @@ public class HydraApiAdapter implements AccountApi {
     @NonNull
     @Override
     public ServerCredentials getServerCredentials() {
-        Credentials credentials = ((HydraApi) service.api).getCachedCredentials();
+        Credentials credentials = service.api.getCachedCredentials();
         if (credentials == null) {
             // Without session credentials, this returns an empty server list and empty strings
             // rather than null, keeping the @NonNull contract.

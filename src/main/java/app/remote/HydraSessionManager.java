@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 public class HydraSessionManager implements AccountApi {
 
     @NonNull
-    public final TelemetryTracker listener;
+    public final TelemetryTracker telemetryTracker;
     @NonNull
     public final ClientInfo clientInfo;
     @NonNull
@@ -84,11 +84,11 @@ public class HydraSessionManager implements AccountApi {
                         @NonNull ClientInfo clientInfo,
                         @NonNull HydraSDKConfig sdkConfig,
                         @NonNull TelemetryTracker telemetryTracker,
-                        @NonNull ApiClient pProvider,
+                        @NonNull ApiClient apiClient,
                         @NonNull HydraConfig hydraConfig) {
         this.storage = storage;
         this.appContext = context.getApplicationContext();
-        this.listener = telemetryTracker;
+        this.telemetryTracker = telemetryTracker;
         this.clientInfo = clientInfo;
         this.hydraConfig = hydraConfig;
 
@@ -107,14 +107,14 @@ public class HydraSessionManager implements AccountApi {
         }
 
         // Without a given provider a default one is built from the client's base URL.
-        ApiClient provider = pProvider == null
+        ApiClient provider = apiClient == null
                 ? new ApiClient(clientInfo.getBaseUrl(),
                         HydraSdk.API_VERSION,
                         false,
                         new HashMap<>(),
                         false,
                         false)
-                : pProvider;
+                : apiClient;
 
         api = new HydraApi(provider,
                 new RequestBuilder(),
@@ -142,7 +142,7 @@ public class HydraSessionManager implements AccountApi {
     }
 
     public static TelemetryTracker getTelemetryTracker(HydraSessionManager manager) {
-        return manager.listener;
+        return manager.telemetryTracker;
     }
 
     public static PreferenceStore getStorage(HydraSessionManager manager) {
@@ -164,32 +164,32 @@ public class HydraSessionManager implements AccountApi {
     @Nullable
     @Override
     public Credentials getCredentials() {
-        return ((HydraApi) api).getCachedCredentials();
+        return api.getCachedCredentials();
     }
 
     @Override
     public boolean isAuthorized() {
         // Authorized means only that a non-empty token is stored; its validity is not checked.
-        return !TextUtils.isEmpty(((AccessTokenStore) ((HydraApi) api).tokenRepository).getAccessToken());
+        return !TextUtils.isEmpty(api.tokenRepository.getAccessToken());
     }
 
     @Override
     public void fetchUser(@NonNull final LoginRequest loginCredentials,
                           @NonNull final Callback<User> callback) {
 
-        LoginCompletion logoutCallback = new LoginCompletion(this, loginCredentials, callback);
+        LoginCompletion loginCompletion = new LoginCompletion(this, loginCredentials, callback);
         logger.log("Called logout for carrier " + clientInfo.getCarrierId());
         // With a token the server logout runs first; otherwise the saved login token and type are
         // dropped and the continuation runs at once.
-        if (!TextUtils.isEmpty(((AccessTokenStore) ((HydraApi) api).tokenRepository).getAccessToken())) {
-            ((HydraApi) api).logout(new LogoutCallback(this, logoutCallback));
+        if (!TextUtils.isEmpty(api.tokenRepository.getAccessToken())) {
+            api.logout(new LogoutCallback(this, loginCompletion));
         } else {
             // no active session: drop the stored login data and continue directly
             PreferenceStore.PreferenceEditor edit = storage.edit();
             edit.removals.add("hydra_login_token");
             edit.removals.add("hydra_login_type");
             edit.apply();
-            logoutCallback.complete();
+            loginCompletion.complete();
         }
     }
 
@@ -198,7 +198,7 @@ public class HydraSessionManager implements AccountApi {
      */
     public final Promise<Object> clearSession() {
         return Promise.callInBackground(() -> {
-            ((ApiClient) apiProvider).reset();
+            apiProvider.reset();
             return null;
         });
     }
@@ -211,7 +211,7 @@ public class HydraSessionManager implements AccountApi {
         return bundle;
     }
 
-    public static void loginAsync(HydraSessionManager manager, String pPartnerAuthToken, LoginRequest credentials, Callback<User> callback) {
+    public static void loginAsync(HydraSessionManager manager, String tag, LoginRequest credentials, Callback<User> callback) {
         // The login token and type are saved before login so a later 401 retry can log in again
         // with them.
         manager.clearSession().continueWith(task -> {
@@ -219,13 +219,13 @@ public class HydraSessionManager implements AccountApi {
             edit.strings.put("hydra_login_token", credentials.token);
             edit.strings.put("hydra_login_type", credentials.type);
             edit.apply();
-            ((HydraApi) manager.api).login(credentials, manager.appContext, manager.hydraConfig, new LoginApiCallback(manager, pPartnerAuthToken, callback, credentials));
+            manager.api.login(credentials, manager.appContext, manager.hydraConfig, new LoginApiCallback(manager, tag, callback, credentials));
             return null;
         });
     }
 
-    public static void fetchCountriesFor(HydraSessionManager hydraSessionManager, String str, RequestParams requestParams, Callback callback) {
-        hydraSessionManager.fetchCountriesWithTag(str, requestParams, callback);
+    public static void fetchCountriesFor(HydraSessionManager hydraSessionManager, String tag, RequestParams requestParams, Callback callback) {
+        hydraSessionManager.fetchCountriesWithTag(tag, requestParams, callback);
     }
 
     @Override
@@ -240,11 +240,11 @@ public class HydraSessionManager implements AccountApi {
                           @NonNull Callback<List<Country>> callback) {
         // The provider is reset before every server request.
         Promise.callInBackground(() -> {
-            ((ApiClient) apiProvider).reset();
+            apiProvider.reset();
             return null;
         })
                 .continueWith(task -> {
-                    ((HydraApi) api).requestServers(requestParams, new ServerRequestCallback(this, tag, callback, requestParams));
+                    api.requestServers(requestParams, new ServerRequestCallback(this, tag, callback, requestParams));
                     return null;
                 });
     }
@@ -252,7 +252,7 @@ public class HydraSessionManager implements AccountApi {
     @NonNull
     @Override
     public ServerCredentials getServerCredentials() {
-        Credentials credentials = ((HydraApi) api).getCachedCredentials();
+        Credentials credentials = api.getCachedCredentials();
         if (credentials == null) {
             // Without cached credentials an empty server list and empty strings are returned
             // instead of null.
@@ -269,15 +269,15 @@ public class HydraSessionManager implements AccountApi {
      * type is stored, a network error is reposted with growing delay, and anything else or an
      * exhausted count reports the failure.
      */
-    public static void handleRetry(HydraSessionManager hydraSessionManager, String str, HydraException pVpnException, CompletionCallback callback) {
-        Integer pNum = (Integer) hydraSessionManager.retryCounts.get(str);
-        if (pNum == null) {
-            pNum = 0;
+    public static void handleRetry(HydraSessionManager hydraSessionManager, String tag, HydraException error, CompletionCallback callback) {
+        Integer retryCount = hydraSessionManager.retryCounts.get(tag);
+        if (retryCount == null) {
+            retryCount = 0;
         }
         // Allows HydraSdk.MAX_RETRIES + 1 attempts, since counts 0 through it all retry.
-        if (pNum <= HydraSdk.MAX_RETRIES) {
-            hydraSessionManager.retryCounts.put(str, pNum + 1);
-            boolean unauthorized = (pVpnException instanceof ApiHydraException) && !"USER_SUSPENDED".equals(((ApiHydraException) pVpnException).getContent()) && ((ApiHydraException) pVpnException).getCode() == 401;
+        if (retryCount <= HydraSdk.MAX_RETRIES) {
+            hydraSessionManager.retryCounts.put(tag, retryCount + 1);
+            boolean unauthorized = (error instanceof ApiHydraException) && !"USER_SUSPENDED".equals(((ApiHydraException) error).getContent()) && ((ApiHydraException) error).getCode() == 401;
 
             if (unauthorized) {
                 String token = hydraSessionManager.storage.getString("hydra_login_token", "");
@@ -288,21 +288,21 @@ public class HydraSessionManager implements AccountApi {
                     hydraSessionManager.fetchUser(new LoginRequest(type, token), new LoginCallback(hydraSessionManager, callback));
                     return;
                 }
-            } else if (pVpnException instanceof NetworkRelatedException) {
+            } else if (error instanceof NetworkRelatedException) {
                 // Delay grows linearly: 2 s after the first failure, 4 s after the second, 6 s
                 // after the third.
-                int delay = (pNum + 1) * 2;
-                logger.log("Retry with tag %s with delay %d seconds", str, delay);
-                hydraSessionManager.mainHandler.postDelayed(new CompleteTask2(hydraSessionManager, callback), TimeUnit.SECONDS.toMillis((long) delay));
+                int delay = (retryCount + 1) * 2;
+                logger.log("Retry with tag %s with delay %d seconds", tag, delay);
+                hydraSessionManager.mainHandler.postDelayed(new DelayedRetryTask(hydraSessionManager, callback), TimeUnit.SECONDS.toMillis((long) delay));
                 return;
             }
         } else {
             // Clears the counter once exhausted so a later request with the same tag starts from
             // zero.
-            hydraSessionManager.retryCounts.remove(str);
+            hydraSessionManager.retryCounts.remove(tag);
         }
 
         // Reached for exhausted retries, non-retryable errors, and 401s without stored login data.
-        hydraSessionManager.mainHandler.post(new ErrorTask2(hydraSessionManager, callback, pVpnException));
+        hydraSessionManager.mainHandler.post(new RetryErrorTask(hydraSessionManager, callback, error));
     }
 }

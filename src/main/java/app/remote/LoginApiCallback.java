@@ -15,13 +15,13 @@ public class LoginApiCallback implements ApiRequestCallback {
     public final HydraSessionManager service;
     public final String tag;
     public final Callback listener;
-    public final LoginRequest apiCallback;
+    public final LoginRequest loginRequest;
 
-    public LoginApiCallback(HydraSessionManager service, String tag, Callback listener, LoginRequest apiCallback) {
+    public LoginApiCallback(HydraSessionManager service, String tag, Callback listener, LoginRequest loginRequest) {
         this.service = service;
         this.tag = tag;
         this.listener = listener;
-        this.apiCallback = apiCallback;
+        this.loginRequest = loginRequest;
     }
 
     @Override

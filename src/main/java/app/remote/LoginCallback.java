@@ -14,12 +14,12 @@ import app.remote.callback.CompletionCallback;
  */
 public class LoginCallback implements Callback {
         public final CompletionCallback completion;
-        public final HydraSessionManager user;
+        public final HydraSessionManager manager;
 
-        public LoginCallback(HydraSessionManager user, CompletionCallback completion)
+        public LoginCallback(HydraSessionManager manager, CompletionCallback completion)
         {
             this.completion = completion;
-            this.user = user;
+            this.manager = manager;
         }
 
         @Override
@@ -27,12 +27,12 @@ public class LoginCallback implements Callback {
         {
             // The cast fails fast if the result is not a User.
             User loggedInUser = (User) instance;
-            HydraSessionManager.getHandler(this.user).post(new CompleteLoginTask(this));
+            HydraSessionManager.getHandler(this.manager).post(new CompleteLoginTask(this));
         }
 
         @Override
         public void onError(@NonNull HydraException error)
         {
-            HydraSessionManager.getHandler(this.user).post(new LoginErrorTask(this, error));
+            HydraSessionManager.getHandler(this.manager).post(new LoginErrorTask(this, error));
         }
     }

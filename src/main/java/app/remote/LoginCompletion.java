@@ -13,13 +13,13 @@ import java.util.UUID;
  * Starts another login attempt whether the previous step failed or completed.
  */
 public class LoginCompletion implements CompletionCallback {
-    public final LoginRequest api;
+    public final LoginRequest loginRequest;
     public final Callback listener;
     public final HydraSessionManager service;
 
-    public LoginCompletion(HydraSessionManager service, LoginRequest api, Callback listener) {
+    public LoginCompletion(HydraSessionManager service, LoginRequest loginRequest, Callback listener) {
         this.service = service;
-        this.api = api;
+        this.loginRequest = loginRequest;
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ public class LoginCompletion implements CompletionCallback {
                 StringBuilderHelper.create("login_")
                         .append(UUID.randomUUID().toString())
                         .toString(),
-                api,
+                loginRequest,
                 listener);
     }
 
@@ -41,7 +41,7 @@ public class LoginCompletion implements CompletionCallback {
                 StringBuilderHelper.create("login_")
                         .append(UUID.randomUUID().toString())
                         .toString(),
-                api,
+                loginRequest,
                 listener);
     }
 }

@@ -7,18 +7,18 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
  */
 public class LoginErrorTask implements Runnable {
         public final HydraException error;
-        public final LoginCallback task;
+        public final LoginCallback loginCallback;
 
-        public LoginErrorTask(LoginCallback task, HydraException error)
+        public LoginErrorTask(LoginCallback loginCallback, HydraException error)
         {
-            this.task = task;
+            this.loginCallback = loginCallback;
             this.error = error;
         }
 
         @Override
         public void run()
         {
-            this.task.completion.onError(error);
+            this.loginCallback.completion.onError(error);
         }
 
     }

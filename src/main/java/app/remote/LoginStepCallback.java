@@ -26,5 +26,5 @@ public class LoginStepCallback implements CompletionCallback {
         public void onError(@NonNull HydraException exception) { HydraSessionManager.getHandler(this.parent.service).post(new LoginErrorDispatch(this)); }
 
         @Override
-        public void complete() { HydraSessionManager.loginAsync(this.parent.service, this.parent.tag, this.parent.apiCallback, this.parent.listener); }
+        public void complete() { HydraSessionManager.loginAsync(this.parent.service, this.parent.tag, this.parent.loginRequest, this.parent.listener); }
     }

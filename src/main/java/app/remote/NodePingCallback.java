@@ -75,8 +75,7 @@ public class NodePingCallback implements Callback<VPNState> {
                     // The IP and its fetch time are written together so the 12-hour check always
                     // measures the age of this exact value.
                     PreferenceStore.PreferenceEditor edit = new PreferenceStore.PreferenceEditor(preferences);
-                    String sb = content.toString();
-                    edit.strings.put("utils_cache_remote_ip", sb);
+                    edit.strings.put("utils_cache_remote_ip", content.toString());
                     edit.longs.put("utils_cache_remote_ttl", System.currentTimeMillis());
                     edit.apply();
                     ip = content.toString();
@@ -86,24 +85,20 @@ public class NodePingCallback implements Callback<VPNState> {
                 }
             }
         }
-        double ttl2 = this.pingLatency;
         Bundle bundle = new Bundle();
         NodePingTask nodePingTask = this.pingTask;
-        double d = ttl2;
         PingManager.PingReport report = new PingManager.PingReport(ip,
                 nodePingTask.serverIp,
-                d,
+                this.pingLatency,
                 nodePingTask.region,
                 new Gson().toJson(nodePingTask.credentials));
         bundle.putString("internal_extra_action", "VPN node ping");
         bundle.putSerializable("internal_extra_data", report);
         this.pingTask.manager.analytics.track("perf", bundle, "internal");
         PingManager manager = this.pingTask.manager;
-        String str = this.pingTask.region;
-        String str2 = this.pingTask.serverIp;
         PreferenceStore.PreferenceEditor editor = manager.preferences.edit();
         // Written after tracking, so a node counts as pinged only once its report was sent.
-        editor.putLong(manager.cacheKey(str, str2), System.currentTimeMillis());
+        editor.putLong(manager.cacheKey(this.pingTask.region, this.pingTask.serverIp), System.currentTimeMillis());
         editor.apply();
         this.pingTask.callback.complete();
     }

@@ -20,12 +20,12 @@ public class NodePingTask implements Runnable {
     public final String region;
     public final String serverIp;
 
-    public NodePingTask(PingManager manager2, String serverIp2, ApiCompletionCallback callback2, Credentials credentials2, String region2) {
-        this.manager = manager2;
-        this.serverIp = serverIp2;
-        this.callback = callback2;
-        this.credentials = credentials2;
-        this.region = region2;
+    public NodePingTask(PingManager manager, String serverIp, ApiCompletionCallback callback, Credentials credentials, String region) {
+        this.manager = manager;
+        this.serverIp = serverIp;
+        this.callback = callback;
+        this.credentials = credentials;
+        this.region = region;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class NodePingTask implements Runnable {
                 // an unreachable host keeps a latency of zero
             }
             HydraSdk.requestVpnState(new NodePingCallback(this, pingLatency));
-        } catch (Exception e2) {
-            this.callback.onError(new ApiException(e2));
+        } catch (Exception e) {
+            this.callback.onError(new ApiException(e));
         }
     }
 }

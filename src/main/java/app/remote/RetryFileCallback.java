@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit;
 
 public class RetryFileCallback implements Callback {
     public final int attempt;
-    public final String name;
+    public final String url;
     public final Callback callback;
     public final BplUpdater service;
 
-    public RetryFileCallback(BplUpdater service, int attempt, String name, Callback callback) {
+    public RetryFileCallback(BplUpdater service, int attempt, String url, Callback callback) {
         this.service = service;
         this.attempt = attempt;
-        this.name = name;
+        this.url = url;
         this.callback = callback;
     }
 

@@ -9,7 +9,7 @@ public class RetryRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Downloads the same name again with the attempt number one higher.
-        owner.service.download(owner.name, owner.attempt + 1, owner.callback);
+        // Downloads the same URL again with the attempt number one higher.
+        owner.service.download(owner.url, owner.attempt + 1, owner.callback);
     }
 }

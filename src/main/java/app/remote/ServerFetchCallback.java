@@ -30,6 +30,6 @@ public class ServerFetchCallback implements CompletionCallback {
     public void complete() {
         ServerRequestCallback serverRequestCallback = this.owner;
         // Reuses the same cache key so the retry count keeps growing across attempts.
-        HydraSessionManager.fetchCountriesFor(serverRequestCallback.manager, serverRequestCallback.cacheKey, serverRequestCallback.requestParams, serverRequestCallback.callback);
+        HydraSessionManager.fetchCountriesFor(serverRequestCallback.manager, serverRequestCallback.tag, serverRequestCallback.requestParams, serverRequestCallback.callback);
     }
 }

@@ -20,22 +20,22 @@ import java.util.List;
  */
 public class ServerRequestCallback implements ApiRequestCallback<List<Country>> {
     public final Callback callback;
-    public final String cacheKey;
+    public final String tag;
     public final HydraSessionManager manager;
     public final RequestParams requestParams;
 
-    public ServerRequestCallback(HydraSessionManager hydraSessionManager, String cacheKey2, Callback callback2, RequestParams requestParams2) {
-        this.manager = hydraSessionManager;
-        this.cacheKey = cacheKey2;
-        this.callback = callback2;
-        this.requestParams = requestParams2;
+    public ServerRequestCallback(HydraSessionManager manager, String tag, Callback callback, RequestParams requestParams) {
+        this.manager = manager;
+        this.tag = tag;
+        this.callback = callback;
+        this.requestParams = requestParams;
     }
 
     @Override
     public void onSuccess(@NonNull ApiRequest request, @NonNull List<Country> countries) {
         // Any response resets the retry count for this tag, even an empty list that goes on to
         // retry.
-        HydraSessionManager.getRetryCounts(this.manager).remove(this.cacheKey);
+        HydraSessionManager.getRetryCounts(this.manager).remove(this.tag);
         // An empty or null list is treated as an unavailable server and retried like a failure,
         // with code 200.
         if (countries != null && countries.size() > 0) {
@@ -43,11 +43,11 @@ public class ServerRequestCallback implements ApiRequestCallback<List<Country>> 
             return;
         }
         RequestException exception = new RequestException(request, 200, "SERVER_UNAVAILABLE", "SERVER_UNAVAILABLE");
-        HydraSessionManager.handleRetry(this.manager, this.cacheKey, AppPrefs.toHydraException(exception), new ServerFetchCallback(this, exception));
+        HydraSessionManager.handleRetry(this.manager, this.tag, AppPrefs.toHydraException(exception), new ServerFetchCallback(this, exception));
     }
 
     @Override
     public void onError(@NonNull ApiException exception) {
-        HydraSessionManager.handleRetry(this.manager, this.cacheKey, AppPrefs.toHydraException(exception), new ServerFetchCallback(this, exception));
+        HydraSessionManager.handleRetry(this.manager, this.tag, AppPrefs.toHydraException(exception), new ServerFetchCallback(this, exception));
     }
 }

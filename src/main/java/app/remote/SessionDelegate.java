@@ -31,7 +31,7 @@ public class SessionDelegate implements ConnectionApi {
 
     @Override
     public void fetchSessionInfo(@NonNull SessionConfig config, @NonNull Callback<Bundle> callback) {
-        session.vpnClient.enqueue(new RestartVpnListener(session, config, callback));
+        session.vpnClient.requestState(new RestartVpnListener(session, config, callback));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SessionDelegate implements ConnectionApi {
 
     @Override
     public void attachListener(@NonNull SessionConfig config, @NonNull CompletionCallback completionCallback) {
-        Credentials creds = session.credentialsStore.getCredentials();
+        Credentials creds = session.accountApi.getCredentials();
         Bundle mergedPrefs = JsonPrefs.build(VpnParams.newBuilder().build(),
                 config, creds,
                 session.clientInfo, session.clientId,

@@ -43,20 +43,20 @@ public class SessionManager implements ConnectionApi {
     @NonNull public final Handler mainHandler = new Handler(Looper.getMainLooper());
     @NonNull public final ExecutorService executor = Executors.newSingleThreadExecutor();
     @NonNull public VpnClient vpnClient;
-    @NonNull public AccountApi credentialsStore;
+    @NonNull public AccountApi accountApi;
     @NonNull public PreferenceStore preferences;
     @NonNull public ClientInfo clientInfo;
     public final String clientId;
     public HydraSDKConfig sdkConfig;
 
     public SessionManager(@NonNull VpnClient vpnClient,
-                          @NonNull AccountApi credentialsStore,
+                          @NonNull AccountApi accountApi,
                           @NonNull PreferenceStore preferences,
                           @NonNull ClientInfo clientInfo,
                           String clientId,
                           HydraSDKConfig sdkConfig) {
         this.vpnClient = vpnClient;
-        this.credentialsStore = credentialsStore;
+        this.accountApi = accountApi;
         this.preferences = preferences;
         this.clientInfo = clientInfo;
         this.clientId = clientId;
@@ -80,7 +80,7 @@ public class SessionManager implements ConnectionApi {
 
         // The start is queued on the VPN client, not run here. StartVpnCallback keeps the merged
         // prefs, config and params for the later connect step.
-        vpnClient.enqueue(new StartVpnCallback(this, callback, mergedPrefs, config, params));
+        vpnClient.requestState(new StartVpnCallback(this, callback, mergedPrefs, config, params));
     }
 
     /**
@@ -97,7 +97,7 @@ public class SessionManager implements ConnectionApi {
 
     @Override
     public void fetchSessionInfo(@NonNull SessionConfig config, @NonNull Callback<Bundle> callback) {
-        vpnClient.enqueue(new RestartVpnListener(this, config, callback));
+        vpnClient.requestState(new RestartVpnListener(this, config, callback));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SessionManager implements ConnectionApi {
 
             // True only once a re-login has been started. Then no error is posted here, so the
             // caller's callback is never given both paths from this method.
-            boolean authError = false;
+            boolean reloginStarted = false;
             // A 401 whose content is USER_SUSPENDED is delivered as an error, with no re-login.
             if (!"USER_SUSPENDED".equals(exception.getContent())
                     && exception.getCode() == 401) {
@@ -134,11 +134,11 @@ public class SessionManager implements ConnectionApi {
                 // An empty stored type means no saved login. The token is sent even if it is
                 // empty.
                 if (!TextUtils.isEmpty(type)) {
-                    credentialsStore.fetchUser(new LoginRequest(type, token), new AuthCallback(this, completionCallback));
-                    authError = true;
+                    accountApi.fetchUser(new LoginRequest(type, token), new AuthCallback(this, completionCallback));
+                    reloginStarted = true;
                 }
             }
-            if (!authError) {
+            if (!reloginStarted) {
                 mainHandler.post(new CallbackErrorTask(this, finalHydraCallback, e));
             }
         } else if (e instanceof InternalException) {
@@ -173,7 +173,7 @@ public class SessionManager implements ConnectionApi {
     public void attachListener(@NonNull SessionConfig config, @NonNull CompletionCallback completionCallback) {
         // Rebuilds prefs with default VpnParams and the currently stored credentials. It sets
         // extra:update_rules before passing them to the client's update call.
-        Credentials creds = credentialsStore.getCredentials();
+        Credentials creds = accountApi.getCredentials();
         Bundle mergedPrefs = JsonPrefs.build(VpnParams.newBuilder().build(), config, creds,
                 clientInfo, clientId,
                 sdkConfig.getPatcher(),

@@ -72,11 +72,11 @@ public class TelemetryTracker implements EventListener {
         this.settings = PreferenceStore.getInstance(context);
         this.listener = listener;
 
-        int sdkVersion;
+        int versionCode;
         synchronized (this) {
             params.put("sdk_version", "2.3.0");
-            sdkVersion = 2651;
-            params.put("sdk_version_code", Integer.toString(sdkVersion));
+            versionCode = 2651;
+            params.put("sdk_version_code", Integer.toString(versionCode));
 
             for (String key : baseParams.keySet()) {
                 params.put(key, baseParams.get(key));
@@ -92,7 +92,7 @@ public class TelemetryTracker implements EventListener {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo pi = packageManager.getPackageInfo(context.getPackageName(), 0);
-            sdkVersion = pi.versionCode;
+            versionCode = pi.versionCode;
             versionName = pi.versionName;
         } catch (Throwable ignore) {
         }
@@ -100,7 +100,7 @@ public class TelemetryTracker implements EventListener {
         r ucrConfig = new r();
         ucrConfig.b = context.getPackageName();
         ucrConfig.a = context;
-        ucrConfig.f = sdkVersion;
+        ucrConfig.f = versionCode;
         ucrConfig.e = versionName;
         ucrConfig.l = baseUrl;
         ucrConfig.g = 0L;

@@ -6,15 +6,15 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.vpnservice.TrafficStats;
 
 import app.remote.callback.Callback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 
 /**
  * Forwards traffic figures to a single listener.
  */
 public final class TrafficStatsCallback implements Callback {
-    public final Message listener;
+    public final TrafficListener listener;
 
-    public TrafficStatsCallback(Message listener) {
+    public TrafficStatsCallback(TrafficListener listener) {
         this.listener = listener;
     }
 

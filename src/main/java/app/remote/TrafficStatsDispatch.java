@@ -2,7 +2,7 @@ package app.remote;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 
 public class TrafficStatsDispatch implements Runnable {
     public final long bytesIn;
@@ -17,7 +17,7 @@ public class TrafficStatsDispatch implements Runnable {
     @Override
     public void run() {
         // A listener that throws is skipped, so the rest still get the update.
-        for (Message listener : HydraSdk.activeListeners) {
+        for (TrafficListener listener : HydraSdk.activeListeners) {
             try {
                 listener.onTraffic(this.bytesIn, this.bytesOut);
             } catch (Throwable t) {

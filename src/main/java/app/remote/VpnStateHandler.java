@@ -24,11 +24,11 @@ public final class VpnStateHandler implements Callback {
     @Override
     public void onSuccess(@NonNull Object object) {
         VPNState vpnState = (VPNState) object;
-        VpnClient systemUtils = HydraSdk.vpnClient;
+        VpnClient vpnClient = HydraSdk.vpnClient;
         CredentialsCallback credentialsCallback = new CredentialsCallback(this, vpnState);
         CredentialsRequest credentialsRequest = new CredentialsRequest(credentialsCallback);
 
-        systemUtils.getService().execute(credentialsRequest);
+        vpnClient.getService().execute(credentialsRequest);
     }
 
     @Override

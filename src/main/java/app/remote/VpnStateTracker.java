@@ -15,30 +15,29 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
  */
 public class VpnStateTracker implements VpnStateListener {
 
-    @NonNull public final TelemetryTracker settings;
+    @NonNull public final TelemetryTracker telemetryTracker;
     @NonNull public final Context context;
     @NonNull public VpnController vpnController;
     @NonNull public ConnectionHandler connectionHandler;
 
     public VpnStateTracker(@NonNull Context context,
-                           @NonNull TelemetryTracker settings,
+                           @NonNull TelemetryTracker telemetryTracker,
                            @NonNull VpnController vpnController,
                            @NonNull ConnectionHandler connectionHandler) {
         this.context = context;
-        this.settings = settings;
+        this.telemetryTracker = telemetryTracker;
         this.vpnController = vpnController;
         this.connectionHandler = connectionHandler;
     }
 
     @Override
     public void vpnStateChanged(@NonNull VPNState state) {
-        // Dispatch on the ordinal of the VPN state
-        switch (state.ordinal()) {
-            case 1:
+        switch (state) {
+            case CONNECTED:
                 connectionHandler.update();
-                HydraSdk.getConnectionStatus(new ConnectionStatusCallback(this));
+                HydraSdk.getConnectionStatus(new ServerResultRecorder(this));
                 break;
-            case 2:
+            case IDLE:
                 connectionHandler.update();
                 break;
         }

@@ -5,16 +5,16 @@ import android.content.Context;
 public class StartTask implements Runnable {
 
     public final Context context;
-    public final VpnProfile helper;
+    public final VpnProfile profile;
 
-    public StartTask(VpnProfile helper, Context context) {
-        this.helper = helper;
+    public StartTask(VpnProfile profile, Context context) {
+        this.profile = profile;
         this.context = context;
     }
 
     @Override
     public void run() {
-        // Calls helper.start with the fixed value 5 on whichever thread runs this task.
-        helper.start(context, 5);
+        // Calls profile.start with the fixed value 5 on whichever thread runs this task.
+        profile.start(context, 5);
     }
 }

@@ -108,7 +108,7 @@ public class ConnectionTest {
         Events status = new Events();
         HydraSdk.getConnectionStatus(status);
         waitFor(() -> status.result != null);
-        ConnectionStatus2 connection = (ConnectionStatus2) status.result;
+        SessionInfo connection = (SessionInfo) status.result;
         assertEquals("198.51.100.20:443", connection.getIp());
         assertEquals(VPNState.CONNECTED, connection.vpnState);
         String token = server.requests("credentials").get(0).query.replaceAll(".*access_token=([^&]*).*", "$1");

@@ -12,7 +12,7 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.VpnStateListener;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public class ListenerFanOutTest {
         }
     };
 
-    private final Message traffic = (tx, rx) -> events.add("sent " + tx + " received " + rx);
+    private final TrafficListener traffic = (tx, rx) -> events.add("sent " + tx + " received " + rx);
 
     @After
     public void tearDown() {

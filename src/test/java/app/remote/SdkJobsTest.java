@@ -98,7 +98,7 @@ public class SdkJobsTest {
     /** The telemetry events tracked under a name, oldest first. */
     private static List<Map<String, String>> tracked(String name) {
         List<Map<String, String>> found = new ArrayList<>();
-        for (UCRTracker.Event event : HydraSdk.apiManager.getClient().listener.tracker.events.toArray(new UCRTracker.Event[0])) {
+        for (UCRTracker.Event event : HydraSdk.apiManager.getClient().telemetryTracker.tracker.events.toArray(new UCRTracker.Event[0])) {
             if (event.name.equals(name)) {
                 found.add(event.params);
             }

@@ -46,7 +46,7 @@ import app.notification.VpnNotificationManager;
 import app.remote.ReconnectNotificationHelper;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.VpnStateListener;
 import app.task.Promise;
 import app.task.TaskCompletionSource;
@@ -59,8 +59,8 @@ import app.vpn.ipc.RemoteServerMessageListener;
 import app.vpn.ipc.RemoteStatusListener;
 import app.vpn.ipc.RemoteTrafficListener;
 import app.vpn.ipc.RemoteVpnStateListener;
-import app.vpn.ipc.ServiceActionBFunction;
-import app.vpn.ipc.ServiceActionCFunction;
+import app.vpn.ipc.RemoteConnectResultFunction;
+import app.vpn.ipc.RemoteResetResultFunction;
 import app.vpn.ipc.ServiceCallbackFunction;
 import app.vpn.ipc.ServiceCompletionCallback;
 import app.vpn.ipc.VpnClientApi;
@@ -126,7 +126,7 @@ public class AFVpnService extends VpnService {
     };
 
     /** Receives the transport's byte counts, on the executor. */
-    public final Message trafficListener = new Message() {
+    public final TrafficListener trafficListener = new TrafficListener() {
         @Override
         public void onTraffic(long tx, long rx) {
             bytesTx = tx;
@@ -142,7 +142,7 @@ public class AFVpnService extends VpnService {
     };
 
     public final VpnStateListener executingTransportListener = new ExecutingVpnCallback(transportListener, executor);
-    public final Message executingTrafficListener = new ExecutingTrafficCallback(trafficListener, executor);
+    public final TrafficListener executingTrafficListener = new ExecutingTrafficCallback(trafficListener, executor);
 
     @Override
     public void onCreate() {
@@ -213,7 +213,7 @@ public class AFVpnService extends VpnService {
         } else {
             done = start(location, reason, new AppPolicy(new ArrayList<>()), extras);
         }
-        done.continueWith(new ServiceActionBFunction(callback));
+        done.continueWith(new RemoteConnectResultFunction(callback));
     }
 
     public void connect(@NonNull String location, @NonNull String reason, @NonNull AppPolicy policy,
@@ -331,7 +331,7 @@ public class AFVpnService extends VpnService {
     }
 
     public void reset(@NonNull RemoteCompletableCallback callback) {
-        stopTransport().continueWith(new ServiceActionCFunction(callback));
+        stopTransport().continueWith(new RemoteResetResultFunction(callback));
     }
 
     public void stop() {

@@ -25,7 +25,7 @@ import java.util.concurrent.Executor;
 import app.network.diagnostic.DiagnosticCheck;
 import app.remote.TransportFactory;
 import app.remote.callback.CompletionCallback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.StatusListener;
 import app.remote.callback.VpnStateListener;
@@ -54,7 +54,7 @@ public class TunnelTransport implements VpnClientApi {
     public static final List<TunnelTransport> connected = new CopyOnWriteArrayList<>();
 
     public final List<VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
-    public final List<Message> trafficListeners = new CopyOnWriteArrayList<>();
+    public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
 
     public volatile VPNState state = VPNState.IDLE;
     public com.anchorfree.hydrasdk.api.response.Credentials server;
@@ -72,7 +72,7 @@ public class TunnelTransport implements VpnClientApi {
     public synchronized void count(long tx, long rx) {
         bytesTx += tx;
         bytesRx += rx;
-        for (Message listener : trafficListeners) {
+        for (TrafficListener listener : trafficListeners) {
             listener.onTraffic(bytesTx, bytesRx);
         }
     }
@@ -171,12 +171,12 @@ public class TunnelTransport implements VpnClientApi {
     }
 
     @Override
-    public void addTrafficListener(@NonNull Message listener) {
+    public void addTrafficListener(@NonNull TrafficListener listener) {
         trafficListeners.add(listener);
     }
 
     @Override
-    public void removeTrafficListener(@NonNull Message listener) {
+    public void removeTrafficListener(@NonNull TrafficListener listener) {
         trafficListeners.remove(listener);
     }
 

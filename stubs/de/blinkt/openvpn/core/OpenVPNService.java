@@ -22,8 +22,8 @@ import com.google.gson.Gson;
 import app.ads.SessionManager;
 import app.common.AppPrefs;
 import app.tasks.VpnProfile;
-import app.vpn.core.AppInfoListTypeA;
-import app.vpn.core.AppInfoListTypeB;
+import app.vpn.core.AllowedAppsListType;
+import app.vpn.core.BypassAppsListType;
 import app.vpn.core.ManagementConnection;
 import app.vpn.core.ServiceRestartTask;
 import app.vpn.core.VpnPauseReasons;
@@ -127,10 +127,10 @@ public class OpenVPNService extends Service {
         int mode = AppPrefs.getInt("PREF_APP_VPN_MODE", ProxyMode.OFF.getValues());
         String saved = AppPrefs.getString("PREF_LIST_APP_VPN_MODE", "[]");
         if (mode == ProxyMode.ON.getValues()) {
-            List<AppInfoModel> apps = new Gson().fromJson(saved, new AppInfoListTypeA(this).getType());
+            List<AppInfoModel> apps = new Gson().fromJson(saved, new AllowedAppsListType(this).getType());
             tunnel.allowedPackages.addAll(packagesOf(apps));
         } else if (mode == ProxyMode.BYPASS.getValues()) {
-            List<AppInfoModel> apps = new Gson().fromJson(saved, new AppInfoListTypeB(this).getType());
+            List<AppInfoModel> apps = new Gson().fromJson(saved, new BypassAppsListType(this).getType());
             tunnel.disallowedPackages.addAll(packagesOf(apps));
         }
         processThread = tunnel;

@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import app.ads.SessionManager;
 import app.common.AppPrefs;
-import app.remote.ConnectionStatus2;
+import app.remote.SessionInfo;
 import app.remote.callback.Callback;
 
 /**
@@ -21,7 +21,7 @@ public class ConnectResultCallback implements Callback {
   }
 
   @Override public void onSuccess(@NonNull Object result) {
-    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result;
+    SessionInfo connectionStatus = (SessionInfo) result;
     parent.fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
 
     // This reads the IP back from the selected server, so it must come after the setIp call above.

@@ -6,7 +6,7 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.fast.vpn.activity.home.HomeFragmentFree;
 
 import app.common.AppPrefs;
-import app.remote.ConnectionStatus2;
+import app.remote.SessionInfo;
 import app.remote.callback.Callback;
 
 public class IpUpdateCallback implements Callback {
@@ -21,7 +21,7 @@ public class IpUpdateCallback implements Callback {
    * alone.
    */
   @Override public void onSuccess(@NonNull Object result) {
-    ConnectionStatus2 connectionStatus = (ConnectionStatus2) result;
+    SessionInfo connectionStatus = (SessionInfo) result;
     fragment.selectedServer.setIp(AppPrefs.formatIp(connectionStatus.getIp()));
 
   }

@@ -18,9 +18,9 @@ import java.net.SocketTimeoutException;
 public class CaptivePortalCallback implements Callback {
     public final TaskCompletionSource<DiagnosticResult> callback;
 
-    public CaptivePortalCallback(CaptivePortalDiagnostics diagnostics, String str, TaskCompletionSource<DiagnosticResult> deferred) {
+    public CaptivePortalCallback(CaptivePortalDiagnostics diagnostics, String url, TaskCompletionSource<DiagnosticResult> deferred) {
         this.diagnostics = diagnostics;
-        this.url = str;
+        this.url = url;
         this.callback = deferred;
     }
 

@@ -22,9 +22,9 @@ public class CertificateCallback implements Callback {
     public final TaskCompletionSource<DiagnosticResult> callback;
 
 
-    public CertificateCallback(CertificateDiagnostics diagnostics, String str, TaskCompletionSource<DiagnosticResult> deferred) {
+    public CertificateCallback(CertificateDiagnostics diagnostics, String url, TaskCompletionSource<DiagnosticResult> deferred) {
         this.diagnostics = diagnostics;
-        this.url = str;
+        this.url = url;
         this.callback = deferred;
     }
 

@@ -31,22 +31,21 @@ public class NetworkInterfaceCheck implements DiagnosticCheck {
             result = new DiagnosticResult("network interface", "no", "", false);
         } else {
             String status = "other";
-            // The cases are ConnectivityManager types: the active network's type is switched on.
             // Types with no case keep "other".
             switch (((ConnectivityManager) resolver.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType()) {
-                case 0:
+                case ConnectivityManager.TYPE_MOBILE:
                     status = "mobile";
                     break;
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     status = "wifi";
                     break;
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case ConnectivityManager.TYPE_MOBILE_MMS:
+                case ConnectivityManager.TYPE_MOBILE_SUPL:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE_HIPRI:
                     status = "mobile";
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     status = "ethernet";
                     break;
             }

@@ -14,7 +14,7 @@ import app.task.Promise;
 import com.google.gson.Gson;
 import app.network.diagnostic.DiagnosticCheck;
 import app.remote.TransportFactory;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.StatusListener;
 import app.remote.callback.VpnStateListener;
@@ -51,7 +51,7 @@ public class SwitchableTransport implements VpnClientApi {
     public final TransportConfig config;
 
     @Nullable
-    public VpnSetupHook callback;
+    public VpnSetupHook vpnSetupHook;
 
     @Nullable
     public VpnClientApi transport = null;
@@ -90,8 +90,8 @@ public class SwitchableTransport implements VpnClientApi {
     }
 
     @Override
-    public void setVpnSetupHook(@NonNull VpnSetupHook callback) {
-        this.callback = callback;
+    public void setVpnSetupHook(@NonNull VpnSetupHook vpnSetupHook) {
+        this.vpnSetupHook = vpnSetupHook;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SwitchableTransport implements VpnClientApi {
         if (transport != null) {
             // The hook is passed on only here, so a transport chosen later through setExtras gets
             // it at its next connect.
-            transport.setVpnSetupHook(this.callback);
+            transport.setVpnSetupHook(this.vpnSetupHook);
         }
         // Fails rather than throws when no transport could be selected or created.
         return transport != null ? transport.connect(credentials, callback, executor) : Promise.failed(new InvalidTransportException());
@@ -130,14 +130,14 @@ public class SwitchableTransport implements VpnClientApi {
     }
 
     @Override
-    public void addTrafficListener(@NonNull Message l) {
+    public void addTrafficListener(@NonNull TrafficListener l) {
         if (transport != null) {
             transport.addTrafficListener(l);
         }
     }
 
     @Override
-    public void removeTrafficListener(@NonNull Message l) {
+    public void removeTrafficListener(@NonNull TrafficListener l) {
         if (transport != null) {
             transport.removeTrafficListener(l);
         }

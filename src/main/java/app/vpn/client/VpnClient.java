@@ -48,7 +48,7 @@ public class VpnClient {
     }
 
     /** Gets the service's current state. */
-    public void enqueue(@NonNull Callback<VPNState> callback) {
+    public void requestState(@NonNull Callback<VPNState> callback) {
         connection.execute(new GetStateCall(callback));
     }
 

@@ -22,6 +22,6 @@ public class PendingDisconnectTask implements Runnable {
 			target.lastConnectState = VpnConnectionManager.ConnectState.DISCONNECTED;
 
 		// Pass the current pause reason on to the management connection
-		((ManagementConnection)VpnConnectionManager.getManagement(target)).pause(VpnConnectionManager.getPauseReason(target));
+		VpnConnectionManager.getManagement(target).pause(VpnConnectionManager.getPauseReason(target));
 	}
 }

@@ -21,16 +21,16 @@ import de.blinkt.openvpn.core.VpnServiceFree;
 public class VpnEventListener implements VpnStateListener {
     public final VpnServiceFree service;
 
-    public VpnEventListener(VpnServiceFree free) {
-        this.service = free;
+    public VpnEventListener(VpnServiceFree service) {
+        this.service = service;
     }
 
     @Override
     public void vpnError(@NonNull HydraException e) {
         // The splash relaunch depends only on the app setting equal to 1; it is scheduled before
         // the error is classified, so it runs for every error type.
-        boolean isOnline = ItemAppSetting.getInstance().getShowMyServerWhenAnchorError() == 1;
-        if (isOnline) {
+        boolean showOwnServersOnError = ItemAppSetting.getInstance().getShowMyServerWhenAnchorError() == 1;
+        if (showOwnServersOnError) {
             // Handler() binds to the calling thread's looper, so this callback must arrive on a
             // thread that has one.
             new Handler().postDelayed(new SplashLauncher(this), 500);
@@ -82,35 +82,34 @@ public class VpnEventListener implements VpnStateListener {
         service.lastTitle = service.getString(R.string.app_name);
         service.lastMessage = service.getString(R.string.app_name);
 
-        // cases follow the declaration order of VPNState
-        switch (vpnState.ordinal()) {
-            case 0:
+        switch (vpnState) {
+            case UNKNOWN:
                 service.stopSelf();
                 break;
-            case 1:
+            case CONNECTED:
                 service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connected);
                 break;
-            case 2:
+            case IDLE:
                 service.lastTitle = service.getString(R.string.app_name);
                 service.lastMessage = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_disconnected);
                 SessionManager.getInstance().endSession();
                 service.stopSelf();
                 break;
-            case 3:
+            case PAUSED:
                 service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.pauseVPN);
                 break;
-            case 4:
-            case 5:
+            case CONNECTING_PERMISSIONS:
+            case CONNECTING_CREDENTIALS:
                 service.lastTitle = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_auth);
                 break;
-            case 6:
+            case CONNECTING_VPN:
                 service.lastTitle = service.getString(R.string.app_name);
                 service.lastMessage = service.getString(leafvpn.freevpn.ipchanger.unblocksites.R.string.state_connecting);
                 break;
-            case 7:
+            case DISCONNECTING:
                 service.stopSelf();
                 break;
-            case 8:
+            case ERROR:
                 service.stopSelf();
                 break;
             default:

@@ -2,7 +2,7 @@ package app.vpn.ipc;
 
 import androidx.annotation.NonNull;
 
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 
 import java.util.concurrent.Executor;
 
@@ -10,14 +10,14 @@ import java.util.concurrent.Executor;
  * Passes traffic counters on to the delegate through the executor. Both values are captured at
  * call time.
  */
-public class ExecutingTrafficCallback implements Message {
+public class ExecutingTrafficCallback implements TrafficListener {
 
     @NonNull
-    public final Message delegate;
+    public final TrafficListener delegate;
     @NonNull
     public final Executor executor;
 
-    public ExecutingTrafficCallback(@NonNull Message delegate, @NonNull Executor executor) {
+    public ExecutingTrafficCallback(@NonNull TrafficListener delegate, @NonNull Executor executor) {
         this.delegate = delegate;
         this.executor = executor;
     }

@@ -15,7 +15,7 @@ import com.anchorfree.hydrasdk.vpnservice.ExceptionContainer;
  * Binder interface for a one-shot completion result sent between processes.
  */
 public interface RemoteCompletableCallback extends IInterface {
-    public void onError(ExceptionContainer parameter0) throws RemoteException;
+    public void onError(ExceptionContainer container) throws RemoteException;
 
     public void onComplete() throws RemoteException;
 
@@ -23,7 +23,7 @@ public interface RemoteCompletableCallback extends IInterface {
         public RemoteCompletableCallbackStub() {
             // The descriptor string must match on both sides, or enforceInterface will reject the
             // call.
-            this.attachInterface((IInterface)this, "com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+            this.attachInterface(this, "com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
         }
 
         @Nullable
@@ -38,36 +38,34 @@ public interface RemoteCompletableCallback extends IInterface {
             if (iInterface != null && iInterface instanceof RemoteCompletableCallback) {
                 remoteCompletableCallback = (RemoteCompletableCallback)iInterface;
             } else {
-                IBinder iBinder2 = iBinder;
-                remoteCompletableCallback = new RemoteCompletableCallbackProxy(iBinder2);
+                remoteCompletableCallback = new RemoteCompletableCallbackProxy(iBinder);
             }
             return remoteCompletableCallback;
         }
 
         @Override
-        public boolean onTransact(int n, @Nullable Parcel parcel, @Nullable Parcel parcel2, int n2) throws RemoteException {
-            // Codes are 1 for onComplete, 2 for onError, and 0x5F4E5446 for the interface
-            // descriptor query.
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 0x5F4E5446) {
-                        return super.onTransact(n, parcel, parcel2, n2);
+        public boolean onTransact(int code, @Nullable Parcel data, @Nullable Parcel reply, int flags) throws RemoteException {
+            // The first call code is onComplete, the next onError.
+            if (code != FIRST_CALL_TRANSACTION) {
+                if (code != FIRST_CALL_TRANSACTION + 1) {
+                    if (code != INTERFACE_TRANSACTION) {
+                        return super.onTransact(code, data, reply, flags);
                     } else {
                         // The descriptor query writes its reply with no exception header.
-                        parcel2.writeString("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+                        reply.writeString("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                         return true;
                     }
                 } else {
-                    parcel.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+                    data.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                     // A leading int of 0 means a null container; any other value means a container
                     // follows.
-                    ExceptionContainer exceptionContainer = parcel.readInt() != 0 ? (ExceptionContainer)ExceptionContainer.CREATOR.createFromParcel(parcel) : null;
+                    ExceptionContainer exceptionContainer = data.readInt() != 0 ? ExceptionContainer.CREATOR.createFromParcel(data) : null;
                     // No reply is written, which matches the one-way calls the proxy makes.
                     this.onError(exceptionContainer);
                     return true;
                 }
             } else {
-                parcel.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+                data.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                 this.onComplete();
                 return true;
             }
@@ -98,32 +96,31 @@ public interface RemoteCompletableCallback extends IInterface {
              */
             @Override
             public void onError(ExceptionContainer exceptionContainer) throws RemoteException {
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcel2.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+                    data.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                     if (exceptionContainer != null) {
-                        parcel2.writeInt(1);
-                        parcel2.writeSerializable(exceptionContainer.exception);
+                        data.writeInt(1);
+                        data.writeSerializable(exceptionContainer.exception);
                     } else {
-                        parcel2.writeInt(0);
+                        data.writeInt(0);
                     }
-                    // Flag 1 makes the call one-way: it does not block, and no reply parcel is
-                    // used.
-                    this.binder.transact(2, parcel2, (Parcel)null, 1);
+                    // A one-way call: it does not block, and no reply parcel is used.
+                    this.binder.transact(IBinder.FIRST_CALL_TRANSACTION + 1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    parcel2.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onComplete() throws RemoteException {
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcel2.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
+                    data.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteCompletableCallback");
                     // One-way, like onError, so the caller never waits on the remote peer.
-                    this.binder.transact(1, parcel2, (Parcel)null, 1);
+                    this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    parcel2.recycle();
+                    data.recycle();
                 }
             }
         }

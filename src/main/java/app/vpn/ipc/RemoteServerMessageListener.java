@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
  * Binder interface for sending server messages as strings between processes.
  */
 public interface RemoteServerMessageListener extends IInterface {
-    public void onMessage(String parameter0) throws RemoteException;
+    public void onMessage(String message) throws RemoteException;
 
     abstract class RemoteServerMessageListenerStub extends Binder implements RemoteServerMessageListener {
         public RemoteServerMessageListenerStub() {
-            this.attachInterface((IInterface)this, "com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
+            this.attachInterface(this, "com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
         }
 
         @Nullable
@@ -31,30 +31,29 @@ public interface RemoteServerMessageListener extends IInterface {
             if (iInterface != null && iInterface instanceof RemoteServerMessageListener) {
                 remoteServerMessageListener = (RemoteServerMessageListener)iInterface;
             } else {
-                IBinder iBinder2 = iBinder;
-                remoteServerMessageListener = new RemoteServerMessageListenerProxy(iBinder2);
+                remoteServerMessageListener = new RemoteServerMessageListenerProxy(iBinder);
             }
             return remoteServerMessageListener;
         }
 
         @Override
-        public boolean onTransact(int n, @Nullable Parcel parcel, @Nullable Parcel parcel2, int n2) throws RemoteException {
-            // Code 1 is onMessage and 0x5F4E5446 is the descriptor query; any other code goes to
+        public boolean onTransact(int code, @Nullable Parcel data, @Nullable Parcel reply, int flags) throws RemoteException {
+            // The first call code is onMessage; any other code than the descriptor query goes to
             // Binder.
-            if (n != 1) {
-                if (n != 0x5F4E5446) {
-                    return super.onTransact(n, parcel, parcel2, n2);
+            if (code != FIRST_CALL_TRANSACTION) {
+                if (code != INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 } else {
-                    parcel2.writeString("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
+                    reply.writeString("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
                     return true;
                 }
             } else {
-                parcel.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
-                String string2 = parcel.readString();
-                this.onMessage(string2);
+                data.enforceInterface("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
+                String message = data.readString();
+                this.onMessage(message);
                 // Unlike the completion callback, this call is two-way, so a reply header is
                 // written.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
         }
@@ -76,19 +75,19 @@ public interface RemoteServerMessageListener extends IInterface {
              * A synchronous transaction: the caller blocks until the remote side returns.
              */
             @Override
-            public void onMessage(String string2) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void onMessage(String message) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
-                    parcel.writeString(string2);
-                    this.binder.transact(1, parcel, parcel2, 0);
+                    data.writeInterfaceToken("com.anchorfree.hydrasdk.vpnservice.IRemoteServerMessageListener");
+                    data.writeString(message);
+                    this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows on this side any exception the remote side reported in the reply.
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled in finally, even if the transaction throws.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

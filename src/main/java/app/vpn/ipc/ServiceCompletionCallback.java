@@ -21,8 +21,8 @@ public class ServiceCompletionCallback implements CompletionCallback {
     }
 
     @Override
-    public void onError(@NonNull HydraException parameter0) {
-        service.transportListener.vpnError(parameter0);
+    public void onError(@NonNull HydraException e) {
+        service.transportListener.vpnError(e);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.anchorfree.hydrasdk.vpnservice.credentials.Credentials;
 import app.remote.callback.CompletionCallback;
 import app.task.Promise;
 import app.network.diagnostic.DiagnosticCheck;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.ParcelableCallback;
 import app.remote.callback.StatusListener;
 import app.remote.callback.VpnStateListener;
@@ -66,9 +66,9 @@ public interface VpnClientApi {
 
     void setAutoReconnect(boolean enable);
 
-    void addTrafficListener(@NonNull Message trafficListener);
+    void addTrafficListener(@NonNull TrafficListener trafficListener);
 
-    void removeTrafficListener(@NonNull Message trafficListener);
+    void removeTrafficListener(@NonNull TrafficListener trafficListener);
 
     void addParcelableListener(@NonNull ParcelableCallback<Parcelable> parcelableListener);
 

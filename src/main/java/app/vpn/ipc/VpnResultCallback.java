@@ -20,9 +20,9 @@ public class VpnResultCallback implements CompletionCallback {
     }
 
     @Override
-    public void onError(@NonNull HydraException parameter0) {
+    public void onError(@NonNull HydraException e) {
         // An error goes straight to the listener's promise and skips onResult.
-        listener.promise.setException(parameter0);
+        listener.promise.setException(e);
     }
 
     @Override

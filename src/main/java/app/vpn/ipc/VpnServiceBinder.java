@@ -37,10 +37,10 @@ public class VpnServiceBinder extends IVpnService.Stub {
     }
 
     @Override
-    public void connect(@NonNull String groupName, @NonNull String countryCode,
-                        @NonNull Bundle clientInfo, @NonNull RemoteCompletableCallback callback) {
+    public void connect(@NonNull String location, @NonNull String reason,
+                        @NonNull Bundle extras, @NonNull RemoteCompletableCallback callback) {
         // Runs on the executor, so the binder call returns before the connect has finished.
-        executor.execute(() -> service.connect(groupName, countryCode, clientInfo, callback));
+        executor.execute(() -> service.connect(location, reason, extras, callback));
     }
 
     @Override
@@ -109,11 +109,11 @@ public class VpnServiceBinder extends IVpnService.Stub {
     }
 
     @Override
-    public void connect(@NonNull String groupName, @NonNull String countryCode, @NonNull AppPolicy policy, @NonNull Bundle clientInfo, @NonNull RemoteCompletableCallback callback) {
+    public void connect(@NonNull String location, @NonNull String reason, @NonNull AppPolicy policy, @NonNull Bundle extras, @NonNull RemoteCompletableCallback callback) {
         // This overload wraps the remote callback in an adapter, while the overload without a
         // policy passes the raw callback on.
         CompletionCallback completionCallback = new RemoteCompletionAdapter(VpnServiceBinder.this, callback);
-        executor.execute(() -> service.connect(groupName, countryCode, policy, clientInfo, completionCallback));
+        executor.execute(() -> service.connect(location, reason, policy, extras, completionCallback));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class VpnServiceBinder extends IVpnService.Stub {
     @Override
     public boolean onTransact(int code, @Nullable Parcel data, @Nullable Parcel reply, int flags) throws RemoteException {
         // the last call transaction code delivers a permission revoke to the service
-        if (code == 0xFFFFFF) {
+        if (code == LAST_CALL_TRANSACTION) {
             // Runs on the binder thread, not the executor.
             service.onRevoke();
             return true;

@@ -16,7 +16,7 @@ import com.anchorfree.hydrasdk.SessionConfig;
 import leafvpn.freevpn.ipchanger.unblocksites.R;
 import com.fast.vpn.SplashActivity;
 
-import app.vpn.core.ConnectionEventCallback;
+import app.vpn.core.TrafficCounterListener;
 import app.vpn.core.DisconnectCallback;
 import app.vpn.core.PauseCallback;
 import app.vpn.core.ResumeCallback;
@@ -43,7 +43,7 @@ public class VpnServiceFree extends Service  {
     public long startTimeSeconds = System.currentTimeMillis() / 1000;
     public List<String> sessionApps = new ArrayList<>();
     public final VpnEventListener vpnEventListener = new VpnEventListener(this);
-    public final ConnectionEventCallback connectionEventCallback = new ConnectionEventCallback(this);
+    public final TrafficCounterListener trafficListener = new TrafficCounterListener(this);
 
 
 
@@ -54,7 +54,7 @@ public class VpnServiceFree extends Service  {
         // startTime is static and 0 unless set elsewhere; 0 leaves the timestamp unset.
         showNotification("Connecting", getString(R.string.app_name), false, startTime);
         HydraSdk.addVpnStateListener(vpnEventListener);
-        HydraSdk.addMessageListener(connectionEventCallback);
+        HydraSdk.addMessageListener(trafficListener);
         // The session may have changed state before this service started: show its state now.
         HydraSdk.requestVpnState(new StartStateCallback(vpnEventListener));
     }
@@ -63,7 +63,7 @@ public class VpnServiceFree extends Service  {
     public void onDestroy() {
         super.onDestroy();
         HydraSdk.removeVpnStateListener(vpnEventListener);
-        HydraSdk.removeMessageListener(connectionEventCallback);
+        HydraSdk.removeMessageListener(trafficListener);
 
         // notificationManager is assigned in showNotification, which onCreate always calls, so it
         // is non-null here.

@@ -45,7 +45,7 @@ import com.fast.vpn.model.ServerModel;
 import app.remote.api.LoginRequest;
 import app.remote.callback.Callback;
 import app.remote.callback.CompletionCallback;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 import app.remote.callback.VpnStateListener;
 import com.anchorfree.hydrasdk.vpnservice.VpnPermissionCallback;
 import com.bumptech.glide.Glide;
@@ -96,7 +96,7 @@ import app.common.AppPrefs;
  * traffic messages, and starts connections through HydraSdk once permission and login are in
  * place.
  */
-public class HomeFragmentFree extends Fragment implements HomeCallback, Message, VpnStateListener {
+public class HomeFragmentFree extends Fragment implements HomeCallback, TrafficListener, VpnStateListener {
 
     public Activity activity;
 

@@ -5,10 +5,10 @@ import app.remote.callback.CompletionCallback;
 /**
  * Signals completion when the queue it was posted to runs it.
  */
-public class CompleteTask2 implements Runnable {
+public class DelayedRetryTask implements Runnable {
         public final CompletionCallback completion;
 
-        public CompleteTask2(HydraSessionManager manager, CompletionCallback callable)
+        public DelayedRetryTask(HydraSessionManager manager, CompletionCallback callable)
         {
             this.completion = callable;
         }

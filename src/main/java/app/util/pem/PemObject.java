@@ -1,4 +1,4 @@
-package d.d.a.ping.pem;
+package app.util.pem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,10 +11,10 @@ import app.remote.callback.Callback;
  * Turns a VPN state into a boolean: true only for PAUSED, false for every other state. Errors pass
  * through unchanged.
  */
-public final class IdleStateRequest implements Callback {
+public final class IsPausedCallback implements Callback {
     public final Callback delegate;
 
-    public IdleStateRequest(Callback delegate) {
+    public IsPausedCallback(Callback delegate) {
         this.delegate = delegate;
     }
 

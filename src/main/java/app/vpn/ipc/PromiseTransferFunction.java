@@ -8,10 +8,10 @@ import app.task.Promise;
 /**
  * Unlike the other action functions, this returns the stored promise rather than null.
  */
-public final class ServiceActionAFunction implements Continuation {
+public final class PromiseTransferFunction implements Continuation {
    private final Promise callback;
 
-   public ServiceActionAFunction(Promise callback) {
+   public PromiseTransferFunction(Promise callback) {
       this.callback = callback;
    }
 

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Its only content is the superclass type argument List<AppInfoModel>.
  */
-public class AppInfoListTypeA extends com.google.gson.reflect.TypeToken<List<AppInfoModel>> {
+public class BypassAppsListType extends com.google.gson.reflect.TypeToken<List<AppInfoModel>> {
 
     /**
      * The service argument is neither stored nor used.
      */
-    public AppInfoListTypeA(OpenVPNService openVPNService) {
+    public BypassAppsListType(OpenVPNService openVPNService) {
     }
 }

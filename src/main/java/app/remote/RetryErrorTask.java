@@ -7,11 +7,11 @@ import app.remote.callback.CompletionCallback;
 /**
  * Reports the saved error to the completion when the posted task runs.
  */
-public class ErrorTask2 implements Runnable {
+public class RetryErrorTask implements Runnable {
         public final CompletionCallback completion;
         public final HydraException error;
 
-        public ErrorTask2(HydraSessionManager manager, CompletionCallback completion, HydraException error)
+        public RetryErrorTask(HydraSessionManager manager, CompletionCallback completion, HydraException error)
         {
             this.completion = completion;
             this.error = error;

@@ -1,4 +1,4 @@
-package d.d.a.ping.base64;
+package app.util.base64;
 
 import java.io.IOException;
 import java.io.OutputStream;

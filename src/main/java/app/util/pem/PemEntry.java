@@ -1,4 +1,4 @@
-package d.d.a.ping.pem;
+package app.util.pem;
 
 /**
  * Marker type with no methods; PemWriter casts every entry to PemObject.

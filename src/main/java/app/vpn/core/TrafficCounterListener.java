@@ -5,16 +5,16 @@ import com.fast.vpn.model.SessionModel;
 import de.blinkt.openvpn.core.VpnServiceFree;
 
 import app.ads.SessionManager;
-import app.remote.callback.Message;
+import app.remote.callback.TrafficListener;
 
 /**
  * Keeps the notification service's byte counters and the session record's traffic totals current
  * while the tunnel runs.
  */
-public class ConnectionEventCallback implements Message {
+public class TrafficCounterListener implements TrafficListener {
     public final VpnServiceFree service;
 
-    public ConnectionEventCallback(VpnServiceFree service) {
+    public TrafficCounterListener(VpnServiceFree service) {
         this.service = service;
     }
 

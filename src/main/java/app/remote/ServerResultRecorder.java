@@ -12,12 +12,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
+public class ServerResultRecorder implements Callback<SessionInfo> {
 
-    public final VpnStateTracker session;
+    public final VpnStateTracker stateTracker;
 
-    public ConnectionStatusCallback(VpnStateTracker session) {
-        this.session = session;
+    public ServerResultRecorder(VpnStateTracker stateTracker) {
+        this.stateTracker = stateTracker;
     }
 
     /**
@@ -25,8 +25,8 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
      * but the location and reason are still published.
      */
     @Override
-    public void onSuccess(@NonNull ConnectionStatus2 result) {
-        if (AppPrefs.isSdkTelemetryEnabled(session.context)) {
+    public void onSuccess(@NonNull SessionInfo result) {
+        if (AppPrefs.isSdkTelemetryEnabled(stateTracker.context)) {
             if (result.connectionStatus != null) {
                 // Servers from each entry are merged into the stored success set. Duplicates
                 // collapse because it is a set, and a null server list just rewrites the stored
@@ -36,25 +36,25 @@ public class ConnectionStatusCallback implements Callback<ConnectionStatus2> {
                     List<String> servers = info.getServers();
                     // Copy, since the set returned by SharedPreferences must not be modified
                     Set<String> stringSet = new HashSet<>(
-                            session.settings.prefs.getStringSet("pref_servers_success", new HashSet<>()));
+                            stateTracker.telemetryTracker.prefs.getStringSet("pref_servers_success", new HashSet<>()));
                     if (servers != null) {
                         stringSet.addAll(servers);
                     }
-                    session.settings.prefs.edit().putStringSet("pref_servers_success", stringSet).apply();
+                    stateTracker.telemetryTracker.prefs.edit().putStringSet("pref_servers_success", stringSet).apply();
                 }
-                // Servers from the b entries build up under a separate failed key, independent of
+                // Servers from the failInfo entries build up under a separate failed key, independent of
                 // the success set.
                 for (ConnectionInfo info : result.connectionStatus.failInfo) {
                     List<String> servers = info.getServers();
                     Set<String> stringSet = new HashSet<>(
-                            session.settings.prefs.getStringSet("pref_servers_failed", new HashSet<>()));
+                            stateTracker.telemetryTracker.prefs.getStringSet("pref_servers_failed", new HashSet<>()));
                     if (servers != null) {
                         stringSet.addAll(servers);
                     }
-                    session.settings.prefs.edit().putStringSet("pref_servers_failed", stringSet).apply();
+                    stateTracker.telemetryTracker.prefs.edit().putStringSet("pref_servers_failed", stringSet).apply();
                 }
             }
-            session.vpnController.publish(result.sessionConfig.getVirtualLocation(), result.sessionConfig.getReason(), null);
+            stateTracker.vpnController.publish(result.sessionConfig.getVirtualLocation(), result.sessionConfig.getReason(), null);
         }
     }
 

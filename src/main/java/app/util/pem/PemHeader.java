@@ -1,4 +1,4 @@
-package d.d.a.ping.pem;
+package app.util.pem;
 
 public class PemHeader
 {

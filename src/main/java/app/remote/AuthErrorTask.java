@@ -2,12 +2,12 @@ package app.remote;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-public class ErrorTask implements Runnable {
+public class AuthErrorTask implements Runnable {
 
     public final AuthCallback owner;
     public final HydraException exception;
 
-    public ErrorTask(AuthCallback owner, HydraException exception) {
+    public AuthErrorTask(AuthCallback owner, HydraException exception) {
         this.owner = owner;
         this.exception = exception;
     }

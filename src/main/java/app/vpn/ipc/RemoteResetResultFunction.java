@@ -9,10 +9,10 @@ import app.task.Promise;
  * AsyncFunction that hands the remote callback and the promise to AFVpnService.reportTo. It always
  * returns null.
  */
-public final class ServiceActionBFunction implements Continuation {
+public final class RemoteResetResultFunction implements Continuation {
    private final RemoteCompletableCallback callback;
 
-   public ServiceActionBFunction(RemoteCompletableCallback callback) {
+   public RemoteResetResultFunction(RemoteCompletableCallback callback) {
       this.callback = callback;
    }
 

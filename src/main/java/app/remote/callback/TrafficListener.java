@@ -3,7 +3,7 @@ package app.remote.callback;
 /**
  * Listener of the tunnel's traffic counters.
  */
-public interface Message {
+public interface TrafficListener {
 
     /**
      * @param bytesTx bytes sent (upload)

@@ -1,6 +1,6 @@
-package d.d.a.ping.pem;
+package app.util.pem;
 
-import d.d.a.ping.base64.Base64Util;
+import app.util.base64.Base64Util;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

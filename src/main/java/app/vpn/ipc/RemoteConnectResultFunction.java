@@ -9,10 +9,10 @@ import app.task.Promise;
  * AsyncFunction that hands the remote callback and the promise to AFVpnService.reportTo. It always
  * returns null.
  */
-public final class ServiceActionCFunction implements Continuation {
+public final class RemoteConnectResultFunction implements Continuation {
    private final RemoteCompletableCallback callback;
 
-   public ServiceActionCFunction(RemoteCompletableCallback callback) {
+   public RemoteConnectResultFunction(RemoteCompletableCallback callback) {
       this.callback = callback;
    }
 

@@ -12,7 +12,7 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
  * What the SDK reports about the current session: its state, key, config, transport and its
  * connection status, and the backend's credentials the tunnel uses.
  */
-public class ConnectionStatus2 {
+public class SessionInfo {
 
     @NonNull
     public final ConnectionStatus connectionStatus;
@@ -29,7 +29,7 @@ public class ConnectionStatus2 {
     @Nullable
     public final Credentials credentials;
 
-    public ConnectionStatus2(@NonNull Builder builder) {
+    public SessionInfo(@NonNull Builder builder) {
         connectionStatus = builder.connectionStatus;
         vpnState = builder.vpnState;
         sessionKey = builder.sessionKey;
@@ -93,8 +93,8 @@ public class ConnectionStatus2 {
         }
 
         @NonNull
-        public ConnectionStatus2 build() {
-            return new ConnectionStatus2(this);
+        public SessionInfo build() {
+            return new SessionInfo(this);
         }
     }
 }

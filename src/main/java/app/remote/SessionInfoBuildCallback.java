@@ -12,25 +12,24 @@ import app.remote.callback.Callback;
  * Last step of the status chain. It fills the shared builder and always answers the delegate
  * through onSuccess.
  */
-public class ConnectionStatusCallback2 implements Callback {
-    public final CredentialsCallback vpnService;
-    public final ConnectionStatus2.Builder request;
+public class SessionInfoBuildCallback implements Callback {
+    public final CredentialsCallback credentialsCallback;
+    public final SessionInfo.Builder builder;
     public final String sessionKey;
 
-    public ConnectionStatusCallback2(CredentialsCallback service, ConnectionStatus2.Builder builder, String sessionKey) {
-        this.vpnService = service;
-        this.request = builder;
+    public SessionInfoBuildCallback(CredentialsCallback credentialsCallback, SessionInfo.Builder builder, String sessionKey) {
+        this.credentialsCallback = credentialsCallback;
+        this.builder = builder;
         this.sessionKey = sessionKey;
     }
 
     @Override
     public void onSuccess(@NonNull Object object) {
         ConnectionStatus connectionStatus = (ConnectionStatus) object;
-        Callback callback = vpnService.handler.delegate;
-        ConnectionStatus2.Builder builder = request;
+        Callback callback = credentialsCallback.handler.delegate;
         builder.setConnectionStatus(connectionStatus);
         // Uses the VPN state captured when the chain started; the state is not read again here.
-        builder.setVpnState(HydraSdk.publicState(vpnService.state));
+        builder.setVpnState(HydraSdk.publicState(credentialsCallback.state));
         builder.setSessionKey(sessionKey);
 
 
@@ -39,14 +38,13 @@ public class ConnectionStatusCallback2 implements Callback {
 
     @Override
     public void onError(@NonNull HydraException exception) {
-        Callback callback = vpnService.handler.delegate;
-        ConnectionStatus2.Builder builder = request;
+        Callback callback = credentialsCallback.handler.delegate;
         // On failure the status comes from ConnectionStatus.empty(), and a result is still delivered,
         // so callers never see this error.
         builder.connectionStatus = ConnectionStatus.empty();
-        builder.vpnState = HydraSdk.publicState(vpnService.state);
+        builder.vpnState = HydraSdk.publicState(credentialsCallback.state);
         builder.sessionKey = sessionKey;
 
-        callback.onSuccess(new ConnectionStatus2(builder));
+        callback.onSuccess(new SessionInfo(builder));
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Its only content is the superclass type argument List<AppInfoModel>.
  */
-public class AppInfoListTypeB extends com.google.gson.reflect.TypeToken<List<AppInfoModel>> {
+public class AllowedAppsListType extends com.google.gson.reflect.TypeToken<List<AppInfoModel>> {
 
     /**
      * The service argument is neither stored nor used.
      */
-    public AppInfoListTypeB(OpenVPNService openVPNService) {
+    public AllowedAppsListType(OpenVPNService openVPNService) {
     }
 }

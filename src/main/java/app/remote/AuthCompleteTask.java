@@ -1,10 +1,10 @@
 package app.remote;
 
-public class CompleteTask implements Runnable {
+public class AuthCompleteTask implements Runnable {
 
     public final AuthCallback delegate;
 
-    public CompleteTask(AuthCallback delegate) {
+    public AuthCompleteTask(AuthCallback delegate) {
         this.delegate = delegate;
     }
 
