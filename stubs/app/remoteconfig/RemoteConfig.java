@@ -46,7 +46,7 @@ public class RemoteConfig {
             try {
                 URL url = new URL(AppPrefs.getString("PREF_REMOTE_CONFIG_URL", "") + "remoteconfig");
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new Exception("remote config answered " + connection.getResponseCode());
                 }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();

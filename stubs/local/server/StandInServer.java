@@ -159,11 +159,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** All requests so far, oldest first. */
-    public List<Request> requests() {
-        return new ArrayList<>(requests);
-    }
-
     /** Requests to one path (without the leading '/'), oldest first. */
     public List<Request> requests(String path) {
         List<Request> found = new ArrayList<>();

@@ -20,7 +20,6 @@ import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkException;
 import com.anchorfree.hydrasdk.vpnservice.TunnelTransport;
 import com.anchorfree.hydrasdk.vpnservice.VPNState;
-import com.anchorfree.hydrasdk.vpnservice.VpnParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 

@@ -87,7 +87,6 @@ public class AFVpnService extends VpnService {
     public TaskCompletionSource<Void> pendingStart;
     public long bytesTx;
     public long bytesRx;
-    public boolean networkAvailable = true;
 
     /** Channel of the SDK's state notification. */
     public static final String NOTIFICATION_CHANNEL = "vpn_state";
@@ -344,7 +343,6 @@ public class AFVpnService extends VpnService {
      * notification, until it is back.
      */
     public void setNetworkAvailable(boolean available) {
-        networkAvailable = available;
         if (available) {
             reconnectNotification.stopKeepAliveService();
             resume();
